@@ -1,0 +1,38 @@
+package app.ui;
+
+import controls.ReadingSnapshot;
+
+import android.view.View;
+
+import com.brameza.luxlight.activity.MainActivity;
+import com.brameza.luxlight.activity.MemoryActivity;
+
+import intents.IntentFactory;
+
+/**
+ * Action 0 saves the current reading. Any other action opens MemoryActivity.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final int action;
+    public final ReadingSnapshot state;
+
+    public NavClickListener(ReadingSnapshot state, int action) {
+        this.action = action;
+        this.state = state;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                state.save();
+                return;
+            }
+            default: {
+                MainActivity mainActivity = ((MainActivity) this.state.activity);
+                // The flag is passed as a raw number.
+                mainActivity.startActivity(IntentFactory.create(mainActivity, MemoryActivity.class).setFlags(131072));
+            }
+        }
+    }
+}

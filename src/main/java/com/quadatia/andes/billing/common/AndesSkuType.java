@@ -1,0 +1,32 @@
+package com.quadatia.andes.billing.common;
+
+import d.EnumLookup;
+
+import i2.Identifiable;
+
+public enum AndesSkuType implements Identifiable<String> {
+    /**
+     * get matches against these ids, so changing one changes which strings resolve.
+     */
+    InApp("inapp"),
+    Subscription("subs");
+
+    public static AndesSkuType get(String id) {
+        return EnumLookup.find(AndesSkuType.class, id);
+    }
+
+    private final String id;
+
+    AndesSkuType(String id) {
+        this.id = id;
+    }
+
+    public String id() {
+        return value();
+    }
+
+    @Override
+    public String value() {
+        return id;
+    }
+}

@@ -1,0 +1,21 @@
+package com.quadatia.andes.log;
+
+import text.StringUtils;
+
+@SuppressWarnings("WeakerAccess")
+public final class AndesLogger {
+
+    public final String tag;
+
+    public AndesLogger(Class clazz) {
+        tag = clazz.getSimpleName();
+    }
+
+    /**
+     * Example: priority 5 on a thread named "main" with text "x" gives "[5/main] x".
+     */
+    public static String withThreadInfo(final String text) {
+        final Thread thread = Thread.currentThread();
+        return StringUtils.format("[%s] %s", StringUtils.format("%d/%s", thread.getPriority(), thread.getName()), text);
+    }
+}
