@@ -1,6 +1,6 @@
 package w1;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.util.Random;
 

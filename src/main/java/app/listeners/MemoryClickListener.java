@@ -24,11 +24,11 @@ public final class MemoryClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                activity.onClickShare(view);
+                activity.onClickDelete(view);
                 return;
             }
             case 2: {
-                activity.onClickDelete(view);
+                activity.onClickShare(view);
                 return;
             }
             case 3: {

@@ -32,7 +32,7 @@ public final class BrightnessSeekListener implements SeekBar.OnSeekBarChangeList
         this.valueLabel = activity.findViewById(R.id.textBrightnessValue);
         SeekBar seekBar = activity.findViewById(R.id.seekBarBrightness);
 
-        int color = app.theme.color;
+        int color = app.preferences.color;
 
         seekBar.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         seekBar.getThumb().setColorFilter(color, PorterDuff.Mode.SRC_IN);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.brameza.luxlight.activity.MainActivity;
 import com.brameza.luxlight.activity.MemoryActivity;
 
-import intents.IntentFactory;
+import common.Intents;
 
 /**
  * Action 0 saves the current reading. Any other action opens MemoryActivity.
@@ -31,7 +31,7 @@ public final class NavClickListener implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = ((MainActivity) this.state.activity);
                 // The flag is passed as a raw number.
-                mainActivity.startActivity(IntentFactory.create(mainActivity, MemoryActivity.class).setFlags(131072));
+                mainActivity.startActivity(Intents.create(mainActivity, MemoryActivity.class).setFlags(131072));
             }
         }
     }

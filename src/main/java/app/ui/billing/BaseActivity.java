@@ -7,7 +7,7 @@ import app.permission.base.PermissionState;
 import app.ui.host.ActivityDelegateOwner;
 import app.ui.result.Holder;
 import app.ui.state.ActivityDelegate;
-import app.util.text.StringUtils;
+import text.StringUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.brameza.luxlight.R;
 import com.quadatia.andes.app.AndesApplication;
 import com.quadatia.andes.resource.general.GenStrings;
 
@@ -205,7 +206,7 @@ public abstract class BaseActivity extends l_2
                 }
                 if (showRationale) {
                     final GenStrings stringGen = delegate.application.stringGen;
-                    N1.l_2.k(delegate.activity, stringGen.permissionsTitle, stringGen.permissionsMessage);
+                    helpers.AppUtils.showNotice(delegate.activity, stringGen.permissionsTitle, stringGen.permissionsMessage);
                 }
                 final PermissionHelper requestHelper = delegate.permissionHelper;
                 // The request is made only for a non-empty list. It uses code 1, matching

@@ -4,9 +4,9 @@ import app.billing.BillingState;
 import app.billing.SubscriptionCallback;
 import app.ui.state.ActivityState;
 import app.util.function.ResultCallback;
-import app.util.log.AppLoggers;
-import app.util.task.DelayedTask;
-import app.util.text.StringUtils;
+import common.AppLoggers;
+import tasks.DelayedTask;
+import text.StringUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.brameza.luxlight.R;
 import com.quadatia.andes.app.AndesApplication;
 import com.quadatia.andes.billing.common.AndesProduct;
 import com.quadatia.andes.billing.common.AndesPurchaseState;
@@ -69,7 +70,7 @@ public abstract class PurchaseActivity extends BaseActivity {
                 context.startActivity(intent);
             } catch (final Throwable throwable) {
                 final AndesLogger logger = AppLoggers.LOGGER;
-                Log.w(logger.tag, AndesLogger.message(StringUtils.describe(throwable)), throwable);
+                Log.w(logger.tag, AndesLogger.withThreadInfo(StringUtils.describe(throwable)), throwable);
             }
         } else if (id == R.id.action_other_apps) {
             final Context context = state.application;
@@ -79,11 +80,11 @@ public abstract class PurchaseActivity extends BaseActivity {
                 context.startActivity(intent);
             } catch (final Throwable throwable) {
                 final AndesLogger logger = AppLoggers.LOGGER;
-                Log.w(logger.tag, AndesLogger.message(StringUtils.describe(throwable)), throwable);
+                Log.w(logger.tag, AndesLogger.withThreadInfo(StringUtils.describe(throwable)), throwable);
             }
         } else if (id == R.id.action_q_and_a) {
             final GenStrings stringGen = state.application.stringGen;
-            N1.l_2.J(activity, stringGen.infoTitle, stringGen.infoMessage, stringGen.infoDetail);
+            helpers.AppUtils.showNotice(activity, stringGen.infoTitle, stringGen.infoMessage, stringGen.infoDetail);
         } else if (!super.onOptionsItemSelected(item)) {
             return false;
         }
@@ -100,19 +101,13 @@ public abstract class PurchaseActivity extends BaseActivity {
         item = menu.findItem(R.id.action_remove_ads);
         if (item != null) {
             final BillingState billingState = state.billingState;
-            // the condition has no effect: the item is always hidden
-            if (!billingState.premium && billingState.application.installedDays() < 2L) {
-            }
-            item.setVisible(false);
+            item.setVisible(!billingState.premium && billingState.application.installedDays() < 2L);
         }
 
         item = menu.findItem(R.id.action_rate_it);
         if (item != null) {
             final BillingState billingState = state.billingState;
-            // the condition has no effect: the item is always hidden
-            if (!billingState.premium && billingState.application.installedDays() >= 2L) {
-            }
-            item.setVisible(false);
+            item.setVisible(!billingState.premium && billingState.application.installedDays() >= 2L);
         }
 
         // Always returns true, so the menu is shown.

@@ -2,6 +2,8 @@ package app.ui.state;
 
 import android.app.Activity;
 
+import com.brameza.luxlight.R;
+
 import com.quadatia.andes.app.AndesApplication;
 import com.quadatia.andes.log.AndesLogger;
 

@@ -45,7 +45,7 @@ public class HelpActivity extends BaseActivity
 
         final Object[] formatArgs = new Object[] {maxLux, maxFc};
 
-        lblBody.setText(app.appInfo.context.getResources().getString(R.string.help__body, formatArgs));
+        lblBody.setText(app.settings.context.getResources().getString(R.string.help__body, formatArgs));
     }
 
     @Override

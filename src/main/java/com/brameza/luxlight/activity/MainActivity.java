@@ -100,7 +100,7 @@ public class MainActivity extends PurchaseActivity implements EventHandler
         luxView = new BrightnessSeekListener(this);
         volumeHandler = new VolumeKeyHandler(this);
 
-        setTitle(app.appInfo.appName);
+        setTitle(app.settings.appName);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class MainActivity extends PurchaseActivity implements EventHandler
                         .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                 break;
             case R.id.nav_report_error:
-                final ActivityState state = menuDelegate;
+                final ActivityState state = this.state;
 
-                final String subject = app.appInfo.feedbackSubject;
+                final String subject = app.settings.feedbackSubject;
 
                 final GenStrings stringGen = state.application.stringGen;
                 final String email = stringGen.feedbackEmail;
@@ -165,7 +165,7 @@ public class MainActivity extends PurchaseActivity implements EventHandler
                     context.startActivity(intent);
                 } catch (Throwable e) {
                     final AndesLogger errorLogger = AppLoggers.LOGGER;
-                    final String message = AndesLogger.format(StringUtils.describe(e));
+                    final String message = AndesLogger.withThreadInfo(StringUtils.describe(e));
                     Log.w(errorLogger.tag, message, e);
                 }
                 break;
@@ -262,6 +262,6 @@ public class MainActivity extends PurchaseActivity implements EventHandler
         // The notice appears when the listener was not registered or the device lacks the
         // light-sensor feature.
         if (!(isRegistered && sensorPresent))
-            AppUtils.showNotice(this, app.appInfo.noticeTitle, app.appInfo.noticeMessage);
+            AppUtils.showNotice(this, app.settings.noticeTitle, app.settings.noticeMessage);
     }
 }

@@ -25,24 +25,24 @@ import com.brameza.luxlight.storage.LuxStorage;
 
 import adapter.MemoryAdapter;
 
-import alert.DialogBuilder;
-import alert.DialogParams;
+import support.DialogBuilder;
+import support.DialogParams;
 
 import app.ui.billing.PurchaseActivity;
 
 import dialogs.SortDialogListener;
 
 import events.EventHandler;
-import events.EventSubscription;
+import events.ExecutorSubscriber;
 
 import app.listeners.MemoryClickListener;
 import app.listeners.MultiTaskRunnable;
 
 import app.memory.DeleteMemoriesListener;
-import memory.MemoryCallback;
+import app.memory.DeferredTask;
 import app.memory.MemoryCoordinator;
 
-import sort.SortController;
+import sorting.SortController;
 
 import text.StringUtils;
 
@@ -159,7 +159,7 @@ public class MemoryActivity extends PurchaseActivity implements EventHandler {
         // taken when the dialog opens.
         final MemoryCoordinator controller = this.controller;
         final ArrayList<Memory> selected = controller.getSelectedMemories();
-        final String title = ((LuxApplication) controller.lux).settings.deleteTitle;
+        final String title = ((LuxApplication) controller.source).settings.deleteTitle;
         final DeleteMemoriesListener deleteListener = new DeleteMemoriesListener(controller, selected);
         final String message = ((AndesApplication) getApplicationContext()).stringGen.deleteMessage;
         final GenStrings stringGen = ((AndesApplication) getApplicationContext()).stringGen;
@@ -184,7 +184,7 @@ public class MemoryActivity extends PurchaseActivity implements EventHandler {
         // This relies on the rename button being enabled only when exactly one entry is selected
         // (see refreshButtons), so a single entry is expected here.
         final Memory memory = (Memory) ListHelper.first(controller.getSelectedMemories());
-        final MemoryCallback renameCallback = new MemoryCallback(controller, memory, 0);
+        final DeferredTask renameCallback = new DeferredTask(controller, memory, 0);
         final LuxApplication lux = (LuxApplication) controller.lux;
         final String title = lux.settings.renameTitle;
         final String currentTitle = memory.title;
@@ -293,7 +293,7 @@ public class MemoryActivity extends PurchaseActivity implements EventHandler {
 
         final EventBus eventBus = this.app.eventBus;
         // After this subscription every bus event reaches handle and refreshes the list.
-        eventBus.subscribers.add(new EventSubscription(this.app.mainExecutor, this));
+        eventBus.listeners.add(new ExecutorSubscriber(this.app.mainExecutor, this));
     }
 
     /**
@@ -305,7 +305,7 @@ public class MemoryActivity extends PurchaseActivity implements EventHandler {
     @Override
     public final boolean onCreateOptionsMenu(final Menu menu) {
         super.onCreateOptionsMenu(menu);
-        this.host.activity.getMenuInflater().inflate(R.menu.menu_memory, menu);
+        this.delegate.activity.getMenuInflater().inflate(R.menu.menu_memory, menu);
         return true;
     }
 

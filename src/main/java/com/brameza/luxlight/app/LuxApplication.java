@@ -7,7 +7,7 @@ import helpers.ListHelper;
 import android.content.Context;
 import android.os.Vibrator;
 
-import bus.LuxEventBus;
+import com.quadatia.epic.concurrent.EventBus;
 
 import com.quadatia.andes.app.AndesApplication;
 import com.brameza.luxlight.dto.Memory;
@@ -23,7 +23,7 @@ import platform.Platform;
 
 import presets.Presets;
 
-import sort.SortController;
+import sorting.SortController;
 
 import util.LuxUtils;
 
@@ -50,7 +50,7 @@ public class LuxApplication extends AndesApplication {
     /** Vibration helper. */
     public VibrationHelper vibrator;
     /** Event registry and dispatcher. */
-    public LuxEventBus eventBus;
+    public EventBus eventBus;
 
     /**
      * Instantiates a new {@code LuxApplication} object.
@@ -68,13 +68,13 @@ public class LuxApplication extends AndesApplication {
         super.onCreate();
         final VibrationHelper vibrationHelper = new VibrationHelper(10, false);
         final int platformLevel = Platform.LEVEL;
-        vibrationHelper.vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+        vibrationHelper.service = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         this.vibrator = vibrationHelper;
         this.settings = new LuxStrings(this);
         this.preferences = new LuxPreferences(this);
         // Subscribers sit in a copy-on-write list, so an activity can subscribe while the single
         // dispatch thread iterates; each dispatch sees a snapshot.
-        this.eventBus = new LuxEventBus(Executors.newSingleThreadExecutor(), new CopyOnWriteArrayList<>(), null);
+        this.eventBus = new EventBus(Executors.newSingleThreadExecutor(), new CopyOnWriteArrayList<>(), null);
         this.storage = new LuxStorage(getFilesDir());
         // Storage is created before the coordinators because the seeding below reaches it through
         // memoryController.
@@ -84,7 +84,7 @@ public class LuxApplication extends AndesApplication {
         final MemoryCoordinator memoryCoordinator = this.memoryController;
 
         // Seed example memories on first run.
-        if (((LuxApplication) memoryCoordinator.lux).isFirstRun()) {
+        if (((LuxApplication) memoryCoordinator.source).isFirstRun()) {
             final int titles = Presets.ID;
             final long now = System.currentTimeMillis();
 
@@ -95,7 +95,7 @@ public class LuxApplication extends AndesApplication {
                     new Memory(now, 500., Unit.Lux, 1., "Reading a book", Boolean.FALSE),
                     new Memory(now, 30000., Unit.Lux, 1., "Sunny day", Boolean.FALSE),
                     new Memory(now, 10000., Unit.Lux, 1., "Hypermarket", Boolean.FALSE)})) {
-                ((LuxApplication) memoryCoordinator.lux).storage.memories().add(0, memory);
+                ((LuxApplication) memoryCoordinator.source).storage.memories().add(0, memory);
                 memoryCoordinator.saveAndNotify(true);
             }
         }

@@ -9,11 +9,11 @@ import android.provider.Settings;
 import com.quadatia.andes.ads.AndesAdsManager;
 import com.quadatia.andes.atom.AtomManager;
 import com.quadatia.andes.billing.AndesBillingManager;
-import com.quadatia.andes.billing.Product;
+import com.quadatia.andes.billing.common.AndesProduct;
 import com.quadatia.andes.billing.common.AndesPurchaseState;
 import com.quadatia.andes.log.AndesLogger;
 import com.quadatia.andes.resource.general.GenColors;
-import com.quadatia.andes.resource.general.GenImages;
+import com.quadatia.andes.resource.GenImages;
 import com.quadatia.andes.resource.general.GenStrings;
 import com.quadatia.andes.storage.CyboStorage;
 import com.quadatia.epic.function.EpicConsumer;
@@ -35,7 +35,7 @@ import h2.TimeUtils;
 
 import s.PermissionChecker;
 
-import q2.Texts;
+import text.StringUtils;
 
 import w1.HandlerExecutor;
 
@@ -46,11 +46,11 @@ public class AndesApplication extends Application {
     /**
      * Only these products are handed to the billing manager in onCreate.
      */
-    public static final Product[] PRODUCTS = new Product[]{
-            Product.REMOVEADS,
-            Product.S5,
-            Product.BTY,
-            Product.SUB_REMOVEADS
+    public static final AndesProduct[] PRODUCTS = new AndesProduct[]{
+            AndesProduct.REMOVEADS,
+            AndesProduct.S5,
+            AndesProduct.BTY,
+            AndesProduct.SUB_REMOVEADS
     };
 
     public final String[] permissions;
@@ -120,7 +120,7 @@ public class AndesApplication extends Application {
     }
 
     public void isPayingSubscription(EpicConsumer<Boolean> consumer) {
-        billing.isProductInState(Product.SUB_REMOVEADS, AndesPurchaseState.Purchased, new EpicConsumer<Boolean>() {
+        billing.isProductInState(AndesProduct.SUB_REMOVEADS, AndesPurchaseState.Purchased, new EpicConsumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) {
                 consumer.accept(aBoolean);
@@ -168,6 +168,6 @@ public class AndesApplication extends Application {
     public void track(String where, Throwable throwable) {
         StringWriter writer = new StringWriter();
         throwable.printStackTrace(new PrintWriter(writer));
-        atom.handle.log(Texts.format("%s.throwable: %s\n%s", where, throwable.getMessage(), writer.toString()));
+        atom.handle.log(StringUtils.format("%s.throwable: %s\n%s", where, throwable.getMessage(), writer.toString()));
     }
 }

@@ -1,6 +1,6 @@
 package com.quadatia.andes.billing;
 
-import collections.Consumer;
+import helpers.ListHelper;
 
 import constants.Constants;
 
@@ -32,7 +32,7 @@ import com.quadatia.andes.billing.common.AndesPurchaseState;
 import com.quadatia.andes.log.AndesLogger;
 import com.quadatia.epic.function.EpicConsumer;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -207,12 +207,12 @@ public class AndesBillingManager
 
     private static AndesProduct product(Purchase purchase) {
         // Only the first product id of a purchase decides its product.
-        String id = Consumer.first(purchase.getProducts());
+        String id = ListHelper.first(purchase.getProducts());
         return AndesProduct.get(id);
     }
 
     private static AndesProduct product(PurchaseHistoryRecord history) {
-        String id = Consumer.first(history.getProducts());
+        String id = ListHelper.first(history.getProducts());
         return AndesProduct.get(id);
     }
 
@@ -224,7 +224,7 @@ public class AndesBillingManager
         String id = product.id();
         String type = product.type().id();
 
-        List<QueryProductDetailsParams.Product> list = Consumer.listOf(
+        List<QueryProductDetailsParams.Product> list = ListHelper.listOf(
             QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(id)
                 .setProductType(type).build()
@@ -238,7 +238,7 @@ public class AndesBillingManager
                 // A failed or empty result never invokes the callback, so the request ends
                 // silently.
                 if (responseCode(br) == AndesBillingResponseCode.OK && !prdList.isEmpty()) {
-                    ProductDetails product = Consumer.first(prdList);
+                    ProductDetails product = ListHelper.first(prdList);
                     callback.accept(product);
                 }
             }
@@ -396,7 +396,7 @@ public class AndesBillingManager
             queryProductDetailsAsync(product, new EpicConsumer<ProductDetails>() {
                 @Override
                 public void accept(ProductDetails prd) {
-                    List<BillingFlowParams.ProductDetailsParams> list = Consumer.listOf(
+                    List<BillingFlowParams.ProductDetailsParams> list = ListHelper.listOf(
                         BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails(prd).build()
                     );

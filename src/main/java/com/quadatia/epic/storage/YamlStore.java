@@ -23,16 +23,16 @@ import java.util.concurrent.TimeUnit;
 /**
  * Data object persisted to a YAML file.
  */
-public abstract class YamlStore
+public abstract class YamlStore<T>
 {
     protected final File file;
-    protected final Class<Object> clazz;
+    protected final Class<T> clazz;
     protected final Runnable runWriteToDisk = new DelayedTask(this, 7);
     /**
      * A single-thread scheduler runs async writes one at a time, in the order they were queued.
      */
     protected final ScheduledExecutorService ses = Executors.newSingleThreadScheduledExecutor();
-    protected Object data;
+    protected T data;
 
     public YamlStore(final File rootDir, final String name, final Class clazz) {
         file = new File(rootDir, name.concat(".yml"));
@@ -105,7 +105,7 @@ public abstract class YamlStore
         // Decoded with the same charset that writeToDisk encodes with, so the text round-trips.
         final String text = new String(bytes, StringUtils.CHARSET);
         final ObjectMapper mapper = Mappers.MAPPER;
-        final Object value;
+        final T value;
         try {
             value = mapper.readValue(text, clazz);
         } catch (Throwable e) {

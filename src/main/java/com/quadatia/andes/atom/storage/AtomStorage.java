@@ -4,6 +4,7 @@ import constants.Constants;
 
 import com.quadatia.andes.log.AndesLogger;
 import com.quadatia.epic.atom.dto.AnalyticsEventDonate;
+import com.quadatia.epic.atom.dto.AtomData;
 import com.quadatia.epic.atom.dto.AnalyticsEventStart;
 import com.quadatia.epic.atom.dto.AnalyticsEventTrack;
 import com.quadatia.epic.storage.YamlStore;

@@ -11,22 +11,22 @@ public final class GenStrings extends ResourceBase {
     /**
      * Field initializers run after super(context), so text() already has its Context here.
      */
-    public final String textB = text(2131689665);
-    public final String textC = text(2131689534);
-    public final String textD;
+    public final String ok = text(2131689665);
+    public final String deleteMessage = text(2131689534);
+    public final String cancel;
     public final String textE;
     public final String textF;
     public final String textG;
     public final String textH;
     public final String textI;
-    public final String textJ;
-    public final String textK;
-    public final String storeUrl;
-    public final String textM;
-    public final String textN;
+    public final String infoTitle;
+    public final String infoMessage;
+    public final String infoDetail;
+    public final String feedbackEmail;
+    public final String feedbackBody;
     public final String textO;
-    public final String textP;
-    public final String textQ;
+    public final String permissionsTitle;
+    public final String permissionsMessage;
 
     /**
      * All strings are read once at construction, so the Context must have resources ready then.
@@ -34,22 +34,22 @@ public final class GenStrings extends ResourceBase {
     public GenStrings(final Context context) {
         super(context);
         text(2131689616);
-        this.textD = text(2131689525);
+        this.cancel = text(2131689525);
         this.textE = text(2131689692);
         this.textF = text(2131689685);
         this.textG = text(2131689682);
         this.textH = text(2131689683);
         this.textI = text(2131689684);
-        this.textJ = text(2131689617);
-        this.textK = text(2131689618);
+        this.infoTitle = text(2131689617);
+        this.infoMessage = text(2131689618);
         final int level = BuildFlags.level;
-        this.storeUrl = context.getResources().getString(2131689619,
+        this.infoDetail = context.getResources().getString(2131689619,
                 StringUtils.format("https://play.google.com/store/apps/details?id=%s", context.getPackageName()));
-        this.textM = text(2131689583);
-        this.textN = text(2131689585);
+        this.feedbackEmail = text(2131689583);
+        this.feedbackBody = text(2131689585);
         this.textO = text(2131689513);
-        this.textP = text(2131689673);
-        this.textQ = text(2131689672);
+        this.permissionsTitle = text(2131689673);
+        this.permissionsMessage = text(2131689672);
         text(2131689603);
         text(2131689508);
         text(2131689587);

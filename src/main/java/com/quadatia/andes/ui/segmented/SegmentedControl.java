@@ -1,7 +1,7 @@
 package com.quadatia.andes.ui.segmented;
 
 import events.EventHandler;
-import events.ExecutorEventHandler;
+import events.ExecutorSubscriber;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.quadatia.andes.ui.animation.AndesAnimationCommon;
 import com.quadatia.epic.concurrent.EventBus;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.concurrent.Executor;
@@ -201,8 +201,8 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
 
     public void addHandler(Executor executor) {
         EventBus bus = this.eventBus;
-        ExecutorEventHandler handler = new ExecutorEventHandler(executor, this);
-        bus.handlers.add(handler);
+        ExecutorSubscriber handler = new ExecutorSubscriber(executor, this);
+        bus.listeners.add(handler);
     }
 
     /**
@@ -211,8 +211,8 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
      */
     public void removeHandler(Executor executor) {
         EventBus bus = this.eventBus;
-        ExecutorEventHandler handler = new ExecutorEventHandler(executor, this);
-        bus.handlers.remove(handler);
+        ExecutorSubscriber handler = new ExecutorSubscriber(executor, this);
+        bus.listeners.remove(handler);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.quadatia.epic.atom.dto;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import com.quadatia.epic.geo.dto.IpGeoData;
 

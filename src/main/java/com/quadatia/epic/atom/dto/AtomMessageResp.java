@@ -1,6 +1,6 @@
 package com.quadatia.epic.atom.dto;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.Collection;
 

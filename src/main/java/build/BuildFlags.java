@@ -1,0 +1,9 @@
+package build;
+
+public final class BuildFlags {
+
+    public static int level;
+
+    private BuildFlags() {
+    }
+}

@@ -1,0 +1,9 @@
+package config;
+
+public final class SensorSettings {
+
+    public static int rate;
+
+    private SensorSettings() {
+    }
+}

@@ -1,0 +1,36 @@
+package dispatch;
+
+import com.quadatia.epic.concurrent.EventBus;
+
+import events.ExecutorSubscriber;
+
+/**
+ * Kind 2 runs on the bus executor: it keeps the event as the bus's sticky value and hands it to
+ * every listener on the listener's own executor (kind 1, which calls the handler).
+ */
+public final class DispatchTask implements Runnable {
+
+    public final Object target;
+    public final Object event;
+    public final int kind;
+
+    public DispatchTask(final Object target, final Object event, final int kind) {
+        this.target = target;
+        this.event = event;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 2) {
+            final EventBus bus = (EventBus) target;
+            bus.sticky = event;
+            for (final Object listener : bus.listeners) {
+                final ExecutorSubscriber subscriber = (ExecutorSubscriber) listener;
+                subscriber.executor.execute(new DispatchTask(subscriber, event, 1));
+            }
+        } else {
+            ((ExecutorSubscriber) target).handler.handle(event);
+        }
+    }
+}

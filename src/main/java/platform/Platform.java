@@ -1,0 +1,9 @@
+package platform;
+
+public final class Platform {
+
+    public static int LEVEL;
+
+    private Platform() {
+    }
+}

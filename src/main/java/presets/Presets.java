@@ -1,0 +1,9 @@
+package presets;
+
+public final class Presets {
+
+    public static int ID;
+
+    private Presets() {
+    }
+}

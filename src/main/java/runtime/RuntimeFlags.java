@@ -1,0 +1,9 @@
+package runtime;
+
+public final class RuntimeFlags {
+
+    public static int Testing;
+
+    private RuntimeFlags() {
+    }
+}

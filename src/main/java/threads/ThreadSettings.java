@@ -1,0 +1,9 @@
+package threads;
+
+public final class ThreadSettings {
+
+    public static int priority;
+
+    private ThreadSettings() {
+    }
+}
