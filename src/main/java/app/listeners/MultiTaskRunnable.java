@@ -17,7 +17,7 @@ import com.brameza.luxlight.activity.MemoryActivity;
 import com.brameza.luxlight.app.LuxApplication;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
-import events.MemoryEvent;
+import events.MemoriesChangedEvent;
 import fonts.FontInfo;
 import loading.AppUtils;
 import loading.MetadataParser;
@@ -52,7 +52,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // receive it.
                 EventBus eventBus = ((LuxApplication) self.controller.source).eventBus;
 
-                eventBus.post(new MemoryEvent());
+                eventBus.post(new MemoriesChangedEvent());
                 return;
             }
             case 1: {

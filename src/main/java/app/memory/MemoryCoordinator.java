@@ -68,7 +68,7 @@ import text.EditableFactory;
 
 import threads.ThreadSettings;
 
-import sensor.SensorReader;
+import sensor.LightSensor;
 
 import dao.EntityInserter;
 import dao.Record;
@@ -197,7 +197,7 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, t_2
         int rate = SensorSettings.rate;
         SensorManager sensorManager = (SensorManager) luxApplication.getSystemService("sensor");
         source = luxApplication;
-        delegate = new SensorReader(sensorManager, handler);
+        delegate = new LightSensor(sensorManager, handler);
     }
 
     /**

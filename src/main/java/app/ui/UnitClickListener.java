@@ -1,6 +1,6 @@
 package app.ui;
 
-import controls.UnitSelector;
+import controls.ReadoutUpdater;
 
 import android.view.View;
 
@@ -25,7 +25,7 @@ public final class UnitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                UnitSelector selector = (UnitSelector) owner;
+                ReadoutUpdater selector = (ReadoutUpdater) owner;
                 Unit unit = Unit.Lux;
                 selector.unit = unit;
                 LuxApplication app = (LuxApplication) selector.context;
@@ -36,7 +36,7 @@ public final class UnitClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                UnitSelector selector = (UnitSelector) owner;
+                ReadoutUpdater selector = (ReadoutUpdater) owner;
                 Unit unit = Unit.Fc;
                 selector.unit = unit;
                 LuxApplication app = (LuxApplication) selector.context;
