@@ -185,7 +185,7 @@ public class MemoryActivity extends PurchaseActivity implements EventHandler {
         // (see refreshButtons), so a single entry is expected here.
         final Memory memory = (Memory) ListHelper.first(controller.getSelectedMemories());
         final DeferredTask renameCallback = new DeferredTask(controller, memory, 0);
-        final LuxApplication lux = (LuxApplication) controller.lux;
+        final LuxApplication lux = (LuxApplication) controller.source;
         final String title = lux.settings.renameTitle;
         final String currentTitle = memory.title;
         final GenStrings stringGen = lux.stringGen;
@@ -246,7 +246,7 @@ public class MemoryActivity extends PurchaseActivity implements EventHandler {
                     "----------------"));
         }
 
-        final LuxApplication lux = (LuxApplication) controller.lux;
+        final LuxApplication lux = (LuxApplication) controller.source;
         final String subject = lux.settings.shareSubject;
         final String text = builder.toString().trim();
         DialogHelper.shareText(this, lux.settings.shareChooserTitle, subject, text);

@@ -20,7 +20,7 @@ import java.util.List;
  * Storage mechanism for application preferences and state.
  *
  */
-public class LuxStorage extends YamlStore {
+public class LuxStorage extends YamlStore<LuxData> {
     /** Default title in absence of one. */
     private static final String DEFAULT_TITLE = "";
     /** Logger. */

@@ -1,5 +1,7 @@
 package com.quadatia.andes.log;
 
+import android.util.Log;
+
 import text.StringUtils;
 
 @SuppressWarnings("WeakerAccess")
@@ -17,5 +19,19 @@ public final class AndesLogger {
     public static String withThreadInfo(final String text) {
         final Thread thread = Thread.currentThread();
         return StringUtils.format("[%s] %s", StringUtils.format("%d/%s", thread.getPriority(), thread.getName()), text);
+    }
+
+    /**
+     * Logs the formatted text at debug level under this logger's tag.
+     */
+    public void d(final String format, final Object... args) {
+        Log.d(tag, withThreadInfo(StringUtils.format(format, args)));
+    }
+
+    /**
+     * Logs the throwable at warning level under this logger's tag.
+     */
+    public void w(final Throwable throwable) {
+        Log.w(tag, withThreadInfo(StringUtils.describe(throwable)), throwable);
     }
 }

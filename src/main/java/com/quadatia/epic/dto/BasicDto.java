@@ -1,7 +1,7 @@
 package com.quadatia.epic.dto;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
-import com.google.android.gms.internal.ads.b_2;
+import strings.Concat;
 
 /**
  * Basic data transfer object with field for communicating status.
@@ -58,6 +58,6 @@ public class BasicDto {
 
     @Override
     public String toString() {
-        return b_2.s("BasicDto { status: \"", String.valueOf(status), "\" }");
+        return Concat.concat("BasicDto { status: \"", String.valueOf(status), "\" }");
     }
 }

@@ -1,28 +1,29 @@
 package com.quadatia.andes.billing.common;
 
-import androidx.emoji2.text.l_2;
+import contract.Valued;
 
-import l2.ValueProvider;
+import utility.AppUtils;
 
 /**
- * Each constant pairs a product id string with its billing type; value() and id() both return that
- * string.
+ * Each constant pairs a product id string with its billing type and its price; value() and id()
+ * both return that string.
  */
-public enum AndesProduct implements ValueProvider {
-    REMOVEADS           ("removeads",               AndesProductType.InApp),
-    S1                  ("donate.s1",               AndesProductType.InApp),
-    S2                  ("donate.s2",               AndesProductType.InApp),
-    S3                  ("donate.s3",               AndesProductType.InApp),
-    S5                  ("donate.s5",               AndesProductType.InApp),
-    BTY                 ("big.thank.you",           AndesProductType.InApp),
+public enum AndesProduct implements Valued<String> {
+    REMOVEADS           ("removeads",               AndesProductType.InApp,         2.0),
+    S1                  ("donate.s1",               AndesProductType.InApp,         1.0),
+    S2                  ("donate.s2",               AndesProductType.InApp,         2.0),
+    S3                  ("donate.s3",               AndesProductType.InApp,         3.0),
+    S5                  ("donate.s5",               AndesProductType.InApp,         5.0),
+    BTY                 ("big.thank.you",           AndesProductType.InApp,         10.0),
 
     /**
      * This is the only subscription entry; every other constant is a one-time in-app purchase.
      */
-    SUB_REMOVEADS       ("subscription.removeads",  AndesProductType.Subscription);
+    SUB_REMOVEADS       ("subscription.removeads",  AndesProductType.Subscription,  1.0);
 
     private final String           id;
     private final AndesProductType type;
+    private final double           price;
 
     public AndesProductType type() {
         return this.type;
@@ -41,16 +42,24 @@ public enum AndesProduct implements ValueProvider {
         return this.id;
     }
 
-    AndesProduct(String id, AndesProductType type) {
-        this.id   = id;
-        this.type = type;
+    AndesProduct(String id, AndesProductType type, double price) {
+        this.id    = id;
+        this.type  = type;
+        this.price = price;
     }
 
     public static AndesProduct get(String id) {
-        return l_2.G(AndesProduct.class, id);
+        return AppUtils.fromValue(AndesProduct.class, id);
     }
 
     public String id() {
         return this.value();
+    }
+
+    /**
+     * The price the store asks, in the store's currency; a donation is credited with it.
+     */
+    public double price() {
+        return this.price;
     }
 }

@@ -1,10 +1,10 @@
 package com.quadatia.andes.billing.common;
 
-import d.EnumLookup;
+import contract.Valued;
 
-import i2.Identifiable;
+import utility.AppUtils;
 
-public enum AndesSkuType implements Identifiable<String> {
+public enum AndesSkuType implements Valued<String> {
     /**
      * get matches against these ids, so changing one changes which strings resolve.
      */
@@ -12,7 +12,7 @@ public enum AndesSkuType implements Identifiable<String> {
     Subscription("subs");
 
     public static AndesSkuType get(String id) {
-        return EnumLookup.find(AndesSkuType.class, id);
+        return AppUtils.fromValue(AndesSkuType.class, id);
     }
 
     private final String id;

@@ -1,6 +1,7 @@
 package com.quadatia.andes.ui.animation;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Context;
@@ -63,7 +64,7 @@ public class AndesAnimationCommon {
         final Animator revealAnimator = ViewAnimationUtils.createCircularReveal(view, cx, cy, 0, finalRadius);
         revealAnimator.setDuration(duration);
         revealAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        revealAnimator.addListener(new AndesAnimatorListener() {
+        revealAnimator.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -84,7 +85,7 @@ public class AndesAnimationCommon {
         final ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, xHolder, yHolder);
         animator.setDuration(duration);
         animator.setInterpolator(new AnticipateOvershootInterpolator());
-        animator.addListener(new AndesAnimatorListener() {
+        animator.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -110,7 +111,7 @@ public class AndesAnimationCommon {
         // setListener replaces the view's ViewPropertyAnimator listener, and it stays attached for
         // later animate() calls on that view. Fading starts from the current alpha, and visibility
         // is not changed.
-        view.animate().alpha(1f).setDuration(duration).setListener(new AndesAnimatorListener() {
+        view.animate().alpha(1f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -122,7 +123,7 @@ public class AndesAnimationCommon {
     }
 
     public static void fadeOut(final View view, final int duration, final Runnable action) {
-        view.animate().alpha(0f).setDuration(duration).setListener(new AndesAnimatorListener() {
+        view.animate().alpha(0f).setDuration(duration).setListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {

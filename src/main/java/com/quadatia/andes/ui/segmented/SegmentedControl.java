@@ -32,7 +32,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
     private float                     textSizeSp;
     private Drawable                  background;
     private Drawable                  backgroundSelected;
-    protected SegmentedItem<E>        selectedItem;
+    protected SegmentedControlItem<E> selectedItem;
     private EventBus                  eventBus;
 
     private int textColor;
@@ -42,7 +42,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
         @Override
         public void onClick(View view) {
             AndesAnimationCommon.animateScale(view);
-            SegmentedItem<E> item = getItemForView(SegmentedControl.this, view);
+            SegmentedControlItem<E> item = getItemForView(SegmentedControl.this, view);
             // Selection changes only if this control is registered on the same bus through
             // addHandler. eventBus must be set before the first click.
             getEventBus(SegmentedControl.this).post(item.value);
@@ -68,7 +68,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
         return control.eventBus;
     }
 
-    private static <E> SegmentedItem<E> getItemForView(SegmentedControl<E> control, View view) {
+    private static <E> SegmentedControlItem<E> getItemForView(SegmentedControl<E> control, View view) {
         return control.getTag(view);
     }
 
@@ -81,9 +81,9 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
      * Objects.equals, so a null value matches an item holding null. Returns null when nothing
      * matches.
      */
-    private SegmentedItem<E> getItemForValue(E value) {
+    private SegmentedControlItem<E> getItemForValue(E value) {
         int                   count = this.getChildCount();
-        SegmentedItem<E> v;
+        SegmentedControlItem<E> v;
 
         for (int i = 0; i < count; i++) {
             v = getTag(getChildTextViewAt(i));
@@ -95,16 +95,16 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
         return null;
     }
 
-    private SegmentedItem<E> getSelectedItem() {
+    private SegmentedControlItem<E> getSelectedItem() {
         return selectedItem;
     }
 
     @SuppressWarnings("unchecked")
-    private SegmentedItem<E> getTag(View view) {
-        return (SegmentedItem<E>) view.getTag();
+    private SegmentedControlItem<E> getTag(View view) {
+        return (SegmentedControlItem<E>) view.getTag();
     }
 
-    private TextView newTextView(SegmentedItem<E> item) {
+    private TextView newTextView(SegmentedControlItem<E> item) {
         TextView      view = new TextView(this.getContext());
         LayoutParams params;
         params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -144,7 +144,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
         view.setTextColor(color);
     }
 
-    private void setSelectedItem(SegmentedItem<E> item) {
+    private void setSelectedItem(SegmentedControlItem<E> item) {
         TextView view;
         boolean  selected;
         int      count = this.getChildCount();
@@ -167,7 +167,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
      */
     public abstract void init();
 
-    public void init(Collection<SegmentedItem<E>> values,
+    public void init(Collection<SegmentedControlItem<E>> values,
                      Drawable background,
                      Drawable backgroundSelected,
                      int textColor,
@@ -186,7 +186,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
 
         // New views are added after any existing children, so calling this twice duplicates the
         // items.
-        for (SegmentedItem<E> item : values) {
+        for (SegmentedControlItem<E> item : values) {
             view = newTextView(item);
             // Every item starts unselected, and nothing is highlighted until setSelectedItemValue
             // runs.
@@ -240,7 +240,7 @@ public abstract class SegmentedControl<E> extends LinearLayout implements EventH
     }
 
     public void setSelectedItemValue(E value) {
-        SegmentedItem<E> item = getItemForValue(value);
+        SegmentedControlItem<E> item = getItemForValue(value);
         setSelectedItem(item);
     }
 }

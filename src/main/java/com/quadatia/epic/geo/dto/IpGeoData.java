@@ -3,7 +3,6 @@ package com.quadatia.epic.geo.dto;
 import strings.Concat;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.android.gms.internal.ads.b_2;
 
 /**
  * Class contains geolocation details for an ip address.
@@ -95,7 +94,7 @@ public class IpGeoData {
 
     @Override
     public String toString() {
-        final StringBuilder builder = b_2.m("IpGeoData { address: \"", address, "\", city: \"", city, "\", countryGeo: \"");
+        final StringBuilder builder = Concat.append(new StringBuilder(), "IpGeoData { address: \"", address, "\", city: \"", city, "\", countryGeo: \"");
         Concat.append(builder, countryGeo, "\", countryCode: \"", countryCode, "\", ispName: \"");
         builder.append(ispName);
         builder.append("\", lat: \"");
