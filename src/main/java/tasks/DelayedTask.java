@@ -1,9 +1,15 @@
 package tasks;
 
+import app.billing.BillingState;
+
 import com.quadatia.epic.storage.YamlStore;
 
+import support.FontCallback;
+
 /**
- * One delayed piece of work chosen by its target: a store writes itself to disk (kind 7).
+ * One delayed piece of work chosen by its target: a store writes itself to disk (kind 7); a
+ * purchase screen prepares its options menu again, so it shows the premium state (kind 13); a font
+ * callback is told the failure code (the kind).
  */
 public final class DelayedTask implements Runnable {
 
@@ -19,6 +25,10 @@ public final class DelayedTask implements Runnable {
     public void run() {
         if (target instanceof YamlStore) {
             ((YamlStore) target).writeToDisk();
+        } else if (target instanceof BillingState) {
+            ((BillingState) target).activity.invalidateOptionsMenu();
+        } else if (target instanceof FontCallback) {
+            ((FontCallback) target).onFontRetrievalFailed(kind);
         }
     }
 }

@@ -21,7 +21,9 @@ public class IpGeoManager {
 
     public static IpGeoService buildService() {
         final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                // The setting ipgeo.url (a system property) points it at another server, e.g. a
+                // stand-in on this machine.
+                .baseUrl(System.getProperty("ipgeo.url", BASE_URL))
                 .addConverterFactory(JacksonConverterFactory.create(JacksonDtoMapper.mapper))
                 .build();
 

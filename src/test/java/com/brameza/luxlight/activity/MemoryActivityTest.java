@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.brameza.luxlight.R;
 import com.brameza.luxlight.app.LuxApplication;
 import com.brameza.luxlight.dto.LuxSort;
@@ -36,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import util.LuxUtils;
@@ -52,7 +51,7 @@ public class MemoryActivityTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = (LuxApplication) RuntimeEnvironment.getApplication();
         memories = app.storage.memories();
         memories.clear();
         memories.add(book);

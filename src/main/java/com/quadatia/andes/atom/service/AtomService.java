@@ -7,28 +7,28 @@ import com.quadatia.epic.atom.dto.AtomMessageResp;
 import com.quadatia.epic.atom.dto.AtomResp;
 import com.quadatia.epic.atom.dto.MessageReq;
 
-import h.c.i;
-import h.c.l;
-import h.c.n;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import io.reactivex.Single;
 
 public interface AtomService {
 
-    @i
-    @l("analytics/donate")
-    Single<AtomResp> analyticsDonate(@n("json") AnalyticsReqDonate req);
+    @FormUrlEncoded
+    @POST("analytics/donate")
+    Single<AtomResp> analyticsDonate(@Field("json") AnalyticsReqDonate req);
 
-    @i
-    @l("analytics/start")
-    Single<AtomResp> analyticsStart(@n("json") AnalyticsReqStart req);
+    @FormUrlEncoded
+    @POST("analytics/start")
+    Single<AtomResp> analyticsStart(@Field("json") AnalyticsReqStart req);
 
-    @i
-    @l("analytics/track")
-    Single<AtomResp> analyticsTrack(@n("json") AnalyticsReqTrack req);
+    @FormUrlEncoded
+    @POST("analytics/track")
+    Single<AtomResp> analyticsTrack(@Field("json") AnalyticsReqTrack req);
 
-    @i
-    @l("general/message")
-    Single<AtomMessageResp> generalMessage(@n("json") MessageReq req);
+    @FormUrlEncoded
+    @POST("general/message")
+    Single<AtomMessageResp> generalMessage(@Field("json") MessageReq req);
 
 }

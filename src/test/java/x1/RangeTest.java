@@ -1,0 +1,39 @@
+package x1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+public class RangeTest {
+
+    @Test
+    public void progressionYieldsEachStepUpToTheLast() {
+        assertEquals(Arrays.asList(0, 3, 6), values(new c_2(0, 6, 3)));
+        // The end is rounded to a whole number of steps, so the iterator stops.
+        assertEquals(Arrays.asList(0, 3, 6), values(new a_2(0, 7, 3)));
+        assertEquals(Arrays.asList(7, 4, 1), values(new a_2(7, 0, -3)));
+    }
+
+    @Test
+    public void emptyRangesAreEqual() {
+        final c_2 empty = new c_2(1, 0, 1);
+        assertTrue(empty.isEmpty());
+        assertEquals(0, values(empty).size());
+        assertEquals(c_2.d, new c_2(5, 2, 1));
+        assertEquals(c_2.d.hashCode(), new c_2(5, 2, 1).hashCode());
+        assertEquals("1..0", c_2.d.toString());
+    }
+
+    private static List<Object> values(final a_2 progression) {
+        final List<Object> values = new ArrayList<>();
+        for (final Object value : progression) {
+            values.add(value);
+        }
+        return values;
+    }
+}

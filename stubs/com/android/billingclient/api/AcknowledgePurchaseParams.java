@@ -1,0 +1,31 @@
+package com.android.billingclient.api;
+
+/**
+ * Stand-in for Play Billing's AcknowledgePurchaseParams: which purchase to acknowledge.
+ */
+public final class AcknowledgePurchaseParams {
+
+    final String purchaseToken;
+
+    private AcknowledgePurchaseParams(final String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+
+        private String purchaseToken;
+
+        public Builder setPurchaseToken(final String purchaseToken) {
+            this.purchaseToken = purchaseToken;
+            return this;
+        }
+
+        public AcknowledgePurchaseParams build() {
+            return new AcknowledgePurchaseParams(purchaseToken);
+        }
+    }
+}

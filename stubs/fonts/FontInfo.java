@@ -1,0 +1,15 @@
+// Stands in for AndroidX's fetched font: where its file is and the provider's result code (0 is OK).
+package fonts;
+
+import android.net.Uri;
+
+public final class FontInfo {
+
+    public final Uri uri;
+    public final int resultCode;
+
+    public FontInfo(final Uri uri, final int resultCode) {
+        this.uri = uri;
+        this.resultCode = resultCode;
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for AndroidX's font request callback: handed the result of a typeface request.
+package handlers;
+
+import fonts.FontResult;
+
+public interface ResultHandler {
+
+    void dispatchEvent(FontResult event);
+}

@@ -1,0 +1,5 @@
+// Stands in for AppCompat's menu builder.
+package menu;
+
+public class MenuModel {
+}

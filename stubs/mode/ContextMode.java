@@ -1,0 +1,5 @@
+// Stands in for AppCompat's action mode.
+package mode;
+
+public class ContextMode {
+}

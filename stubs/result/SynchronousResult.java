@@ -1,0 +1,5 @@
+// Stands in for AndroidX's synchronous activity result.
+package result;
+
+public final class SynchronousResult {
+}
