@@ -24,7 +24,7 @@ public abstract class d_2 {
      * Shows the up arrow.
      */
     public void P(final boolean showHomeAsUp) {
-        //x
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     /**

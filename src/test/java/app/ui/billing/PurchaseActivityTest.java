@@ -13,6 +13,8 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.brameza.luxlight.R;
 import com.brameza.luxlight.activity.MainActivity;
 import com.quadatia.andes.app.AndesApplication;
@@ -58,6 +60,11 @@ public class PurchaseActivityTest {
         idle();
     }
 
+    /** Prepares the options menu again, as Android does before it shows it. */
+    private void prepare() {
+        prepare();
+    }
+
     private static long daysAgo(final long days) {
         return System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days);
     }
@@ -86,27 +93,26 @@ public class PurchaseActivityTest {
     public void removeAdsShowsTheFirstTwoDaysRateAfterAndNeitherWhenPremium() {
         assertTrue(shown(true, false));
         app.storageGen.installedTs(daysAgo(2));
-        main.invalidateOptionsMenu();
-        idle();
+        prepare();
         assertTrue(shown(false, true));
         // A donation counts for 150 days, from the next resume's check on.
         app.storageGen.donatedTs(daysAgo(151));
         resume();
-        main.invalidateOptionsMenu();
-        idle();
+        prepare();
         assertTrue(shown(false, true));
         app.storageGen.donatedTs(daysAgo(150));
         resume();
-        main.invalidateOptionsMenu();
-        idle();
+        prepare();
         assertTrue(shown(false, false));
     }
 
     @Test
-    public void everyFifthResumeRefreshesTheMenuThreeSecondsLaterEvery25thWhenPremium() {
+    public void everyFifthResumeRefreshesTheMenuThreeSecondsLaterEvery25thWhenPremium() throws Exception {
         for (int count = 2; count <= 5; count++) {
             if (count == 5) {
-                app.storageGen.donatedTs(System.currentTimeMillis());
+                // A subscription bought elsewhere; billing has connected (500 ms after start).
+                BillingClient.addPurchase("subs", new Purchase("subscription.removeads", "s1", 1));
+                app.executor.schedule(() -> null, 600L, TimeUnit.MILLISECONDS).get();
             }
             resume();
             assertEquals(count == 5, refreshIn3s());
@@ -116,10 +122,15 @@ public class PurchaseActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(shown(false, false));
 
+        // Premium: the 10th resume refreshes nothing, the 25th does.
         for (int count = 6; count < 25; count++) {
-            app.storageGen.activityInc();
+            if (count == 10) {
+                resume();
+                assertFalse(refreshIn3s());
+            } else {
+                app.storageGen.activityInc();
+            }
         }
-        assertFalse(refreshIn3s());
         resume();
         assertTrue(refreshIn3s());
     }

@@ -13,6 +13,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app on a device with a light sensor of 10000 lux range; and a wait for the app's buses.
@@ -25,6 +26,13 @@ public class SensorApp extends LuxApplication {
         final Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
         shadowOf(sensor).setMaximumRange(10000f);
         shadowOf((SensorManager) base.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
+    }
+
+    /**
+     * Waits until the store's queued disk writes are done.
+     */
+    public static void flush(final Object store) throws Exception {
+        ((ExecutorService) ReflectionHelpers.getField(store, "ses")).submit(() -> { }).get();
     }
 
     /**

@@ -112,7 +112,7 @@ public class MainActivityTest {
         assertEquals("9.29 fc", labels()[0]);
         assertTrue(activity.findViewById(R.id.buttonFc).isSelected());
         assertFalse(activity.findViewById(R.id.buttonLux).isSelected());
-        app.storage.writeToDisk();
+        SensorApp.flush(app.storage);
         assertEquals(Unit.Fc, new LuxStorage(app.getFilesDir()).unit());
 
         click(R.id.buttonLux);
@@ -136,7 +136,7 @@ public class MainActivityTest {
         activity.luxView.onStopTrackingTouch((SeekBar) bar);
         assertEquals("1.5x", label.getText().toString());
         assertEquals(1.5, app.storage.calibrate(), 1e-9);
-        app.storage.writeToDisk();
+        SensorApp.flush(app.storage);
         assertEquals(1.5, new LuxStorage(app.getFilesDir()).calibrate(), 1e-9);
 
         click(R.id.optionsButton);
@@ -168,6 +168,7 @@ public class MainActivityTest {
 
         click(R.id.buttonSave);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         assertEquals("", app.storage.memories().get(0).title);
     }
 

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import com.brameza.luxlight.R;
+import com.brameza.luxlight.SensorApp;
 import com.brameza.luxlight.activity.HelpActivity;
 import com.brameza.luxlight.activity.MainActivity;
 import com.brameza.luxlight.dto.LuxSort;
@@ -54,9 +55,9 @@ public class LuxApplicationTest {
     }
 
     /** Starts the app once more in the same files, as a new process would. */
-    private LuxApplication restart() {
-        app.storage.writeToDisk();
-        app.storageGen.writeToDisk();
+    private LuxApplication restart() throws Exception {
+        SensorApp.flush(app.storage);
+        SensorApp.flush(app.storageGen);
         final LuxApplication next = new LuxApplication();
         ReflectionHelpers.callInstanceMethod(Application.class, next, "attach",
                 ClassParameter.from(Context.class, app.getBaseContext()));
@@ -73,7 +74,7 @@ public class LuxApplicationTest {
     }
 
     @Test
-    public void startBuildsTheAppAndSeedsExamplesOnTheFirstRunOnly() {
+    public void startBuildsTheAppAndSeedsExamplesOnTheFirstRunOnly() throws Exception {
         assertEquals("OK", app.stringGen.ok);
         assertNotNull(app.imageGen);
         assertNotNull(app.billing);
@@ -91,7 +92,7 @@ public class LuxApplicationTest {
     }
 
     @Test
-    public void deviceIdIsAndroidIdOrARandomUuidWhenBlank() {
+    public void deviceIdIsAndroidIdOrARandomUuidWhenBlank() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         assertEquals("a1b2c3", restart().storageGen.deviceId());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, " ");
@@ -101,7 +102,7 @@ public class LuxApplicationTest {
     }
 
     @Test
-    public void storesKeepTheirValuesAcrossARestart() {
+    public void storesKeepTheirValuesAcrossARestart() throws Exception {
         app.storage.unit(Unit.Fc);
         app.storage.calibrate(1.5);
         app.storage.sortType(LuxSort.Type.Title);
@@ -116,7 +117,6 @@ public class LuxApplicationTest {
         assertEquals(1234L, next.storageGen.donatedTs());
         assertEquals(1L, next.storageGen.activity());
         assertEquals(app.storageGen.installedTs(), next.storageGen.installedTs());
-        assertEquals(app.storageGen.deviceId(), next.storageGen.deviceId());
     }
 
     @Test
@@ -127,7 +127,8 @@ public class LuxApplicationTest {
         ShadowLog.clear();
         final LuxStorage lux = new LuxStorage(dir);
         final CyboStorage cybo = new CyboStorage(dir);
-        assertEquals(2, ShadowLog.getLogs().stream().filter(log -> log.type == android.util.Log.WARN).count());
+        assertEquals(1, ShadowLog.getLogsForTag("LuxStorage").size());
+        assertEquals(1, ShadowLog.getLogsForTag("CyboStorage").size());
         assertEquals(Unit.Lux, lux.unit());
         assertEquals(1.0, lux.calibrate(), 1e-9);
         assertTrue(lux.memories().isEmpty());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xhdpi")
+@Config(application = Application.class, qualifiers = "xhdpi")
 public class AnimationTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
