@@ -2,7 +2,8 @@
 // (0 dependency, 1 Preference, 3 worktag, 6 workspec).
 package dao;
 
-import android.database.sqlite.SQLiteStatement;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 
 import persistence.QueryDatabase;
 
@@ -29,23 +30,12 @@ public final class EntityInserter {
      * Inserts the record's key and value; a constraint failure throws.
      */
     public void insert(final Record record) {
-        final SQLiteStatement statement = database.database.db.compileStatement(SQL[variant]);
-        try {
-            bind(statement, 1, record.key);
-            bind(statement, 2, record.value);
-            statement.executeInsert();
-        } finally {
-            statement.close();
-        }
-    }
-
-    private static void bind(final SQLiteStatement statement, final int index, final Object value) {
-        if (value == null) {
-            statement.bindNull(index);
-        } else if (value instanceof Number) {
-            statement.bindLong(index, ((Number) value).longValue());
-        } else {
-            statement.bindString(index, value.toString());
+        try (PreparedStatement statement = database.database.db.prepareStatement(SQL[variant])) {
+            statement.setObject(1, record.key);
+            statement.setObject(2, record.value);
+            statement.executeUpdate();
+        } catch (final SQLException e) {
+            throw QueryDatabase.error(e);
         }
     }
 }

@@ -1,8 +1,8 @@
 // Stands in for Room's query with bound arguments: SQL plus its string or NULL values.
 package persistence;
 
-import android.database.sqlite.SQLiteProgram;
-
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.Arrays;
 
 public final class BoundQuery {
@@ -30,13 +30,9 @@ public final class BoundQuery {
         args[index - 1] = value;
     }
 
-    void bindTo(final SQLiteProgram program) {
+    void bindTo(final PreparedStatement statement) throws SQLException {
         for (int i = 0; i < args.length; i++) {
-            if (args[i] == null) {
-                program.bindNull(i + 1);
-            } else {
-                program.bindString(i + 1, args[i]);
-            }
+            statement.setString(i + 1, args[i]);
         }
     }
 

@@ -1,11 +1,20 @@
-// Stands in for WorkManager's Room work database: an in-memory SQLite database (android.database.sqlite)
-// that holds the tables the work queries name.
+// Stands in for WorkManager's Room work database: an in-memory SQLite database (sqlite-jdbc) that
+// holds the tables the work queries name, with Room's nested transactions.
 package persistence;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteCursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteConstraintException;
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
+
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import sqlite.WritableDatabase;
 
@@ -21,13 +30,28 @@ public class QueryDatabase {
     };
 
     public final WritableDatabase database;
+    /** One flag per open transaction level: marked successful or not. */
+    private final Deque<Boolean> transactions = new ArrayDeque<>();
+    private boolean failed;
 
     public QueryDatabase() {
-        final SQLiteDatabase db = SQLiteDatabase.create(null);
-        for (final String sql : SCHEMA) {
-            db.execSQL(sql);
+        try {
+            database = new WritableDatabase(DriverManager.getConnection("jdbc:sqlite::memory:"));
+            try (Statement statement = database.db.createStatement()) {
+                for (final String sql : SCHEMA) {
+                    statement.execute(sql);
+                }
+            }
+        } catch (final SQLException e) {
+            throw error(e);
         }
-        database = new WritableDatabase(db);
+    }
+
+    /**
+     * SQLite's constraint failures (result code 19) as Android reports them.
+     */
+    public static SQLiteException error(final SQLException e) {
+        return (e.getErrorCode() & 0xff) == 19 ? new SQLiteConstraintException(e.getMessage()) : new SQLiteException(e.getMessage(), e);
     }
 
     /**
@@ -40,27 +64,65 @@ public class QueryDatabase {
     }
 
     /**
-     * Runs the query's SQL with its bound values.
+     * Runs the query's SQL with its bound values; the rows are read into the cursor.
      */
     public Cursor query(final BoundQuery query) {
-        return database.db.rawQueryWithFactory((db, driver, editTable, program) -> {
-            query.bindTo(program);
-            return new SQLiteCursor(driver, editTable, program);
-        }, query.sql, null, null);
+        try (PreparedStatement statement = database.db.prepareStatement(query.sql)) {
+            query.bindTo(statement);
+            try (ResultSet rows = statement.executeQuery()) {
+                final int columns = rows.getMetaData().getColumnCount();
+                final String[] names = new String[columns];
+                for (int i = 0; i < columns; i++) {
+                    names[i] = rows.getMetaData().getColumnLabel(i + 1);
+                }
+                final MatrixCursor cursor = new MatrixCursor(names);
+                while (rows.next()) {
+                    final Object[] row = new Object[columns];
+                    for (int i = 0; i < columns; i++) {
+                        row[i] = rows.getObject(i + 1);
+                    }
+                    cursor.addRow(row);
+                }
+                return cursor;
+            }
+        } catch (final SQLException e) {
+            throw error(e);
+        }
     }
 
     public void beginTransaction() {
-        database.db.beginTransaction();
+        try {
+            if (transactions.isEmpty()) {
+                database.db.setAutoCommit(false);
+                failed = false;
+            }
+            transactions.push(Boolean.FALSE);
+        } catch (final SQLException e) {
+            throw error(e);
+        }
     }
 
     public void setTransactionSuccessful() {
-        database.db.setTransactionSuccessful();
+        transactions.pop();
+        transactions.push(Boolean.TRUE);
     }
 
     /**
-     * Commits when the transaction was marked successful, else rolls it back.
+     * Ends one level; the outermost commits when no level failed, else rolls everything back.
      */
     public void endTransaction() {
-        database.db.endTransaction();
+        failed |= !transactions.pop();
+        if (transactions.isEmpty()) {
+            try {
+                if (failed) {
+                    database.db.rollback();
+                } else {
+                    database.db.commit();
+                }
+                database.db.setAutoCommit(true);
+            } catch (final SQLException e) {
+                throw error(e);
+            }
+        }
     }
 }

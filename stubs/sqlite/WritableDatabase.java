@@ -1,13 +1,14 @@
-// Stands in for AndroidX SQLite's writable database: the open android.database.sqlite database.
+// Stands in for AndroidX SQLite's writable database: an open SQLite connection (sqlite-jdbc, which
+// runs on every machine the tests run on).
 package sqlite;
 
-import android.database.sqlite.SQLiteDatabase;
+import java.sql.Connection;
 
 public class WritableDatabase {
 
-    public final SQLiteDatabase db;
+    public final Connection db;
 
-    public WritableDatabase(final SQLiteDatabase db) {
+    public WritableDatabase(final Connection db) {
         this.db = db;
     }
 }

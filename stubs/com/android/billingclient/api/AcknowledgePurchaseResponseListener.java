@@ -1,7 +1,8 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for Play Billing's AcknowledgePurchaseResponseListener: hears an acknowledge answer, on the main looper.
+ * Stand-in for Play Billing's AcknowledgePurchaseResponseListener: hears an acknowledge answer, on
+ * the main looper.
  */
 public interface AcknowledgePurchaseResponseListener {
 

@@ -1,7 +1,8 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for Play Billing's ConsumeResponseListener: hears a consume answer, with the token consumed, on the main looper.
+ * Stand-in for Play Billing's ConsumeResponseListener: hears a consume answer, with the token
+ * consumed, on the main looper.
  */
 public interface ConsumeResponseListener {
 

@@ -3,7 +3,8 @@ package com.android.billingclient.api;
 import java.util.List;
 
 /**
- * Stand-in for Play Billing's PurchasesResponseListener: hears a current purchases answer, on the main looper.
+ * Stand-in for Play Billing's PurchasesResponseListener: hears a current purchases answer, on the
+ * main looper.
  */
 public interface PurchasesResponseListener {
 

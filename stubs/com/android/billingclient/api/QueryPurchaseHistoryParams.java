@@ -1,7 +1,8 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for Play Billing's QueryPurchaseHistoryParams: the product type (inapp or subs) whose history is asked for.
+ * Stand-in for Play Billing's QueryPurchaseHistoryParams: the product type (inapp or subs) whose
+ * history is asked for.
  */
 public final class QueryPurchaseHistoryParams {
 

@@ -1,7 +1,8 @@
 package com.android.billingclient.api;
 
 /**
- * Stand-in for Play Billing's QueryPurchasesParams: the product type (inapp or subs) whose current purchases are asked for.
+ * Stand-in for Play Billing's QueryPurchasesParams: the product type (inapp or subs) whose current
+ * purchases are asked for.
  */
 public final class QueryPurchasesParams {
 

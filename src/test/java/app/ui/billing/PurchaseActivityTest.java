@@ -62,7 +62,8 @@ public class PurchaseActivityTest {
 
     /** Prepares the options menu again, as Android does before it shows it. */
     private void prepare() {
-        prepare();
+        main.invalidateOptionsMenu();
+        idle();
     }
 
     private static long daysAgo(final long days) {
