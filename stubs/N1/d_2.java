@@ -1,3 +1,4 @@
+// Stands in for AppCompat's ActionBar
 package N1;
 
 import android.app.ActionBar;

@@ -1,3 +1,4 @@
+// Stands in for AppCompatActivity's saved-state provider of its delegate. The delegate keeps no
 package b0;
 
 import android.os.Bundle;

@@ -1,3 +1,4 @@
+// Stands in for AppCompat's activity delegate
 package e;
 
 import android.app.ActionBar;

@@ -1,3 +1,4 @@
+// Stands in for AppCompat's window-decor action bar
 package e;
 
 import android.app.ActionBar;

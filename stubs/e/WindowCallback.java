@@ -1,3 +1,4 @@
+// Stands in for AppCompat's window callback
 package e;
 
 import android.app.Activity;

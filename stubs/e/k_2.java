@@ -1,3 +1,4 @@
+// Stands in for AppCompatActivity's context-available listener
 package e;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for AndroidX's AppCompatActivity (with its ComponentActivity parts)
 package e;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stands in for AndroidX's ActivityCompat permission calls.
 package s;
 
 import android.app.Activity;

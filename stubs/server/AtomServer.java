@@ -1,3 +1,4 @@
+// Stands in for the analytics (Atom) server that AtomService posts to
 package server;
 
 import b.b.b.e.JacksonDtoMapper;

@@ -1,3 +1,4 @@
+// Stands in for the IP-geolocation service (ip-api.com) that IpGeoManager asks
 package server;
 
 import b.b.b.e.JacksonDtoMapper;

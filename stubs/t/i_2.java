@@ -1,3 +1,4 @@
+// Stands in for AndroidX's ContextCompat.checkSelfPermission.
 package t;
 
 import android.content.Context;

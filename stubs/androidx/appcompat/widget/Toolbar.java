@@ -1,3 +1,4 @@
+// Stands in for AndroidX's AppCompat Toolbar
 package androidx.appcompat.widget;
 
 import android.content.Context;

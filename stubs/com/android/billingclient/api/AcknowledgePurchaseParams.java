@@ -1,3 +1,4 @@
+// Stands in for Play Billing's AcknowledgePurchaseParams
 package com.android.billingclient.api;
 
 /**

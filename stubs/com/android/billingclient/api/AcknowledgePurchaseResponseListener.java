@@ -1,3 +1,4 @@
+// Stands in for Play Billing's AcknowledgePurchaseResponseListener
 package com.android.billingclient.api;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for Play Billing's BillingClient. No store runs here
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stands in for Play Billing's BillingResult
 package com.android.billingclient.api;
 
 /**

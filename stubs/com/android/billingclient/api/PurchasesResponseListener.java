@@ -1,3 +1,4 @@
+// Stands in for Play Billing's PurchasesResponseListener
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stands in for Play Billing's QueryProductDetailsParams
 package com.android.billingclient.api;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stands in for Play Billing's QueryPurchaseHistoryParams
 package com.android.billingclient.api;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for Google Mobile Ads' MobileAds. No ads SDK runs here, so there is nothing to set up
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stands in for Google Mobile Ads' OnInitializationCompleteListener
 package com.google.android.gms.ads.initialization;
 
 /**
