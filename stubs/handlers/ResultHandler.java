@@ -1,7 +1,7 @@
 // Stands in for AndroidX's font request callback: handed the result of a typeface request.
 package handlers;
 
-import fonts.FontResult;
+import support.FontResult;
 
 public interface ResultHandler {
 

@@ -5,7 +5,7 @@ package typeface;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import fonts.FontInfo;
+import support.FontInfo;
 
 public final class TypefaceFactory {
 

@@ -5,7 +5,7 @@ package androidx.emoji2.text;
 
 import android.content.Context;
 
-import fonts.FontInfo;
+import support.FontInfo;
 import loading.AppUtils;
 
 public class r_2 {

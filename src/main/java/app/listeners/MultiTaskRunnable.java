@@ -18,7 +18,7 @@ import com.brameza.luxlight.app.LuxApplication;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 
 import events.MemoriesChangedEvent;
-import fonts.FontInfo;
+import support.FontInfo;
 import loading.AppUtils;
 import loading.MetadataParser;
 import mapping.FileMapper;

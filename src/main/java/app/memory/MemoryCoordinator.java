@@ -61,7 +61,7 @@ import java.util.WeakHashMap;
 
 import wrappers.CallbackWrapper;
 
-import fonts.FontResult;
+import support.FontResult;
 
 import text.EditWatcher;
 import text.EditableFactory;

@@ -17,7 +17,7 @@ import androidx.lifecycle.v_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import fonts.FontInfo;
+import support.FontInfo;
 import loading.AppUtils;
 import metadata.FontMetadata;
 import support.Delegate;

@@ -24,7 +24,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 
 import dao.Record;
 import delegate.AppCompatDelegateImpl;
-import fonts.FontResult;
+import support.FontResult;
 import future.ResultFuture;
 import menu.MenuModel;
 import mode.ContextMode;

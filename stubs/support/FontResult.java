@@ -1,5 +1,5 @@
 // Stands in for AndroidX's typeface request result: code 0 with the typeface, else a failure code.
-package fonts;
+package support;
 
 import android.graphics.Typeface;
 

@@ -1,5 +1,5 @@
-// Stands in for AndroidX's fetched font: where its file is and the provider's result code (0 is OK).
-package fonts;
+// Stands in for AndroidX's fetched font: where its file is and the provider's result code (0 is OK). (kept in package support: a class-path folder named fonts/ would hide Robolectric's own fonts)
+package support;
 
 import android.net.Uri;
 
