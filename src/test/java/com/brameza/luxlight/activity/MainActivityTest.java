@@ -90,8 +90,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void liveReadoutShowsCurrentLowestMeanHighestAndStopsOnPause() throws Exception {
+    public void appStartsAndTheMainScreenShowsItsReadoutsAndButtons() {
+        // onResume registered the light sensor: the screen is running in the app's process.
         assertTrue(shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).hasListener(light));
+        assertEquals(4, java.util.Arrays.stream(labels()).filter(text -> text.endsWith(" lux")).count());
+        for (final int id : new int[] {R.id.buttonLux, R.id.buttonFc, R.id.buttonSave, R.id.buttonMemory}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        assertEquals("Lux,fc,Save,Memory", ((TextView) activity.findViewById(R.id.buttonLux)).getText() + ","
+                + ((TextView) activity.findViewById(R.id.buttonFc)).getText() + ","
+                + ((TextView) activity.findViewById(R.id.buttonSave)).getText() + ","
+                + ((TextView) activity.findViewById(R.id.buttonMemory)).getText());
+    }
+
+    @Test
+    public void liveReadoutShowsCurrentLowestMeanHighestAndStopsOnPause() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.nav_reset);
         read(10);
         read(20);
