@@ -6,7 +6,8 @@ import events.ExecutorSubscriber;
 
 /**
  * Kind 2 runs on the bus executor: it keeps the event as the bus's sticky value and hands it to
- * every listener on the listener's own executor (kind 1, which calls the handler).
+ * every listener on the listener's own executor (kind 1, which calls the handler). A null event,
+ * an empty sticky value posted again, reaches no listener.
  */
 public final class DispatchTask implements Runnable {
 
@@ -25,6 +26,8 @@ public final class DispatchTask implements Runnable {
         if (kind == 2) {
             final EventBus bus = (EventBus) target;
             bus.sticky = event;
+            if (event == null)
+                return;
             for (final Object listener : bus.listeners) {
                 final ExecutorSubscriber subscriber = (ExecutorSubscriber) listener;
                 subscriber.executor.execute(new DispatchTask(subscriber, event, 1));

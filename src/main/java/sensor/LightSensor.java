@@ -10,8 +10,8 @@ import com.quadatia.epic.concurrent.EventBus;
 
 /**
  * Reads the device's light sensor on its handler's thread: each reading goes to the lux bus as a
- * LuxEvent, each accuracy change to the status bus. The lux bus starts with a reading of 0, so a
- * screen that reposts its sticky value before the first reading shows 0. The sensor is null on a
+ * LuxEvent, each accuracy change to the status bus. Both buses start with no value, so a screen
+ * that reposts a sticky value before the first reading counts nothing. The sensor is null on a
  * device without one.
  */
 public final class LightSensor implements SensorEventListener {
@@ -19,7 +19,7 @@ public final class LightSensor implements SensorEventListener {
     public final SensorManager sensorManager;
     public final Handler handler;
     public final Sensor sensor;
-    public final EventBus luxBus = new EventBus(new LuxEvent(0));
+    public final EventBus luxBus = new EventBus(null);
     public final EventBus statusBus = new EventBus(null);
 
     public LightSensor(final SensorManager sensorManager, final Handler handler) {

@@ -105,6 +105,12 @@ public class MainActivityTest {
 
     @Test
     public void liveReadoutShowsCurrentLowestMeanHighestAndStopsOnPause() throws Exception {
+        // Right after opening, no Reset: only the sensor's readings count.
+        read(12);
+        read(48);
+        read(30);
+        assertEquals("30 lux,12 lux,30 lux,48 lux", String.join(",", labels()));
+
         shadowOf(activity).clickMenuItem(R.id.nav_reset);
         read(10);
         read(20);
@@ -115,6 +121,11 @@ public class MainActivityTest {
         read(500);
         assertEquals("30 lux,10 lux,20 lux,30 lux", String.join(",", labels()));
         assertFalse(shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).hasListener(light));
+
+        // A resume counts the last real reading again.
+        controller.resume();
+        settle();
+        assertEquals("30 lux,30 lux,30 lux,30 lux", String.join(",", labels()));
     }
 
     @Test
