@@ -81,7 +81,7 @@ public class LuxStorage extends YamlStore<LuxData> {
      */
     @Override
     public void onError(final Throwable error) {
-        final String message = AndesLogger.withThreadInfo(StringUtils.format(error.getMessage(), error));
+        final String message = AndesLogger.withThreadInfo(StringUtils.errorText(error));
         Log.w(log.tag, message);
     }
 

@@ -122,7 +122,7 @@ public class LuxApplicationTest {
     @Test
     public void anUnreadableFileIsLoggedAndGivesTheDefaults() throws Exception {
         final File dir = Files.createTempDirectory("store").toFile();
-        Files.write(new File(dir, "LuxStorage.yml").toPath(), "memories: [ {".getBytes());
+        Files.write(new File(dir, "LuxStorage.yml").toPath(), "memories: [ {title: '50% dim".getBytes());
         Files.write(new File(dir, "CyboStorage.yml").toPath(), "runCount: [".getBytes());
         ShadowLog.clear();
         final LuxStorage lux = new LuxStorage(dir);
