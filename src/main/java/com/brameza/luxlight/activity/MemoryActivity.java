@@ -292,7 +292,7 @@ public class MemoryActivity extends PurchaseActivity implements EventHandler {
         this.selectNoneButton = (Button) selectNoneView;
 
         final EventBus eventBus = this.app.eventBus;
-        // After this subscription every bus event reaches handle and refreshes the list.
+        // From here until onDestroy every bus event reaches handle and refreshes the list.
         eventBus.listeners.add(new ExecutorSubscriber(this.app.mainExecutor, this));
     }
 
@@ -397,5 +397,16 @@ public class MemoryActivity extends PurchaseActivity implements EventHandler {
         super.onResume();
         // Refreshing on resume picks up changes made while this screen was paused.
         refreshButtons();
+    }
+
+    /**
+     * Stop refreshing the list on bus events.
+     * @see Activity#onDestroy()
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // remove matches by equals, so this detaches the subscriber added in onCreate.
+        this.app.eventBus.listeners.remove(new ExecutorSubscriber(this.app.mainExecutor, this));
     }
 }

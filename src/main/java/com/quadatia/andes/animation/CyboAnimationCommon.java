@@ -40,8 +40,8 @@ public class CyboAnimationCommon {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static Animator buildCircularReveal(View anim, long duration, final Runnable onAnimationEnd) {
-        int cx = (anim.getLeft() + anim.getRight()) / 2;
-        int cy = (anim.getTop() + anim.getBottom()) / 2;
+        int cx = anim.getWidth() / 2;
+        int cy = anim.getHeight() / 2;
         float finalRadius = (float) Math.hypot(Math.max(cx, anim.getWidth() - cx), Math.max(cy, anim.getHeight() - cy));
        
         Animator revealAnim = ViewAnimationUtils.createCircularReveal(anim, cx, cy, 0F, finalRadius);

@@ -100,6 +100,12 @@ public abstract class YamlStore<T>
                 throw new RuntimeException(e);
             }
         } catch (Throwable e) {
+            // A failed read closes the stream too, so no file handle stays open.
+            try {
+                input.close();
+            } catch (Throwable closeError) {
+                e.addSuppressed(closeError);
+            }
             throw new RuntimeException(e);
         }
         // Decoded with the same charset that writeToDisk encodes with, so the text round-trips.
@@ -177,6 +183,12 @@ public abstract class YamlStore<T>
                 throw new RuntimeException(e);
             }
         } catch (Throwable e) {
+            // A failed write closes the stream too, so no file handle stays open.
+            try {
+                output.close();
+            } catch (Throwable closeError) {
+                e.addSuppressed(closeError);
+            }
             throw new RuntimeException(e);
         }
     }

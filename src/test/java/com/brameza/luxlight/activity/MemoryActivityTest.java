@@ -25,6 +25,8 @@ import com.brameza.luxlight.dto.Unit;
 import com.brameza.luxlight.storage.LuxStorage;
 import com.quadatia.epic.storage.YamlStore;
 
+import events.ExecutorSubscriber;
+
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import util.LuxUtils;
@@ -128,6 +131,15 @@ public class MemoryActivityTest {
         flush();
         assertFalse(book.selected);
         assertFalse(((CheckBox) row(2).findViewById(R.id.check_memory_selected)).isChecked());
+    }
+
+    @Test
+    public void recreatedScreenLeavesOnlyTheNewOneOnTheBus() throws Exception {
+        final ActivityController<MemoryActivity> controller = Robolectric.buildActivity(MemoryActivity.class).setup();
+        final MemoryActivity first = controller.get();
+        controller.recreate();
+        assertFalse(app.eventBus.listeners.contains(new ExecutorSubscriber(app.mainExecutor, first)));
+        assertTrue(app.eventBus.listeners.contains(new ExecutorSubscriber(app.mainExecutor, controller.get())));
     }
 
     @Test

@@ -53,11 +53,11 @@ public class AndesAnimationCommon {
     }
 
     public static Animator buildCircularReveal(final View view, final long duration, final Runnable action) {
-        // The center is computed from getLeft/getRight and getTop/getBottom.
-        final int cx = (view.getLeft() + view.getRight()) / 2;
-        final int cy = (view.getTop() + view.getBottom()) / 2;
+        // The center is the view's middle in its own coordinates, as createCircularReveal takes it.
+        final int cx = view.getWidth() / 2;
+        final int cy = view.getHeight() / 2;
         // The radius reaches the farthest edge in both axes so the circle covers every corner.
-        // Example: left=0, top=0, 100x60 gives cx=50, cy=30, dx=50, dy=30, radius about 58.3.
+        // Example: 100x60 gives cx=50, cy=30, dx=50, dy=30, radius about 58.3.
         final int dx = Math.max(cx, view.getWidth() - cx);
         final int dy = Math.max(cy, view.getHeight() - cy);
         final float finalRadius = (float) Math.hypot(dx, dy);

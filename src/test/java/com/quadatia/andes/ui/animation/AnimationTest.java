@@ -3,11 +3,14 @@ package com.quadatia.andes.ui.animation;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewAnimationUtils;
 import android.widget.FrameLayout;
 
 import com.quadatia.andes.animation.CyboAnimationCommon;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, qualifiers = "xhdpi")
@@ -56,6 +61,28 @@ public class AnimationTest {
         assertEquals(1f, cybo.getScaleX(), 0f);
         assertEquals(1f, fadeIn.getAlpha(), 0f);
         assertEquals(0f, fadeOut.getAlpha(), 0f);
+    }
+
+    /** Records the centre that each reveal is built with. */
+    @Implements(ViewAnimationUtils.class)
+    public static class RevealCenters {
+        static final List<String> centers = new ArrayList<>();
+
+        @Implementation
+        protected static Animator createCircularReveal(View view, int centerX, int centerY, float startRadius, float endRadius) {
+            centers.add(centerX + "," + centerY + " r" + Math.round(endRadius));
+            return ValueAnimator.ofFloat(startRadius, endRadius);
+        }
+    }
+
+    @Test
+    @Config(shadows = RevealCenters.class)
+    public void revealStartsAtTheMiddleOfAViewAwayFromItsParentsCorner() {
+        final View view = view();
+        view.layout(40, 30, 140, 90);
+        AndesAnimationCommon.buildCircularReveal(view, 100, null);
+        CyboAnimationCommon.buildCircularReveal(view, 100, null);
+        assertEquals(Arrays.asList("50,30 r58", "50,30 r58"), RevealCenters.centers);
     }
 
     @Test
