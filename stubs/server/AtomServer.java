@@ -1,7 +1,7 @@
 // Stands in for the analytics (Atom) server that AtomService posts to
 package server;
 
-import b.b.b.e.JacksonDtoMapper;
+import mapping.JacksonDtoMapper;
 
 import com.quadatia.epic.atom.dto.AnalyticsEventDonate;
 import com.quadatia.epic.atom.dto.AnalyticsEventStart;

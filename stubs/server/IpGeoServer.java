@@ -1,7 +1,7 @@
 // Stands in for the IP-geolocation service (ip-api.com) that IpGeoManager asks
 package server;
 
-import b.b.b.e.JacksonDtoMapper;
+import mapping.JacksonDtoMapper;
 
 import com.sun.net.httpserver.HttpServer;
 

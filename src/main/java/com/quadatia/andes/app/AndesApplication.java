@@ -29,17 +29,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import y1.Permissions;
+import config.Permissions;
 
-import h2.TimeUtils;
+import util.TimeUtils;
 
-import s.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import text.StringUtils;
 
-import w1.HandlerExecutor;
+import threads.HandlerExecutor;
 
-import q1.InitTask;
+import tasks.InitTask;
 
 public class AndesApplication extends Application {
 

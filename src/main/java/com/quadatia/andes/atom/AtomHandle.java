@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import b.b.b.e.JacksonDtoMapper;
+import mapping.JacksonDtoMapper;
 
 import com.quadatia.andes.app.AndesApplication;
 import com.quadatia.andes.atom.service.AtomService;

@@ -1,6 +1,6 @@
 package com.quadatia.epic.geo;
 
-import b.b.b.e.JacksonDtoMapper;
+import mapping.JacksonDtoMapper;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.jackson.JacksonConverterFactory;

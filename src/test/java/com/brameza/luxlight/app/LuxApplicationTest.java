@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import util.LuxUtils;
-import y1.Permissions;
+import config.Permissions;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuxApplicationTest {

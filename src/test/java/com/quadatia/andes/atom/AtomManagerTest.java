@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import q1.InitTask;
+import tasks.InitTask;
 import server.AtomServer;
 import server.IpGeoServer;
 

@@ -2,7 +2,7 @@ package com.quadatia.epic.dto;
 
 import static org.junit.Assert.assertEquals;
 
-import b.b.b.e.JacksonDtoMapper;
+import mapping.JacksonDtoMapper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.quadatia.epic.atom.dto.AnalyticsReqTrack;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import b.b.b.e.JacksonDtoMapper;
+import mapping.JacksonDtoMapper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 

@@ -1,4 +1,4 @@
-package q1;
+package tasks;
 
 import com.quadatia.andes.atom.AtomHandle;
 

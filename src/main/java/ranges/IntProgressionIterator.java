@@ -1,4 +1,4 @@
-package x1;
+package ranges;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -7,20 +7,20 @@ import java.util.NoSuchElementException;
  * Iterates from start to end inclusive in steps of step. It stops only when the value equals end
  * exactly, so end must be start plus a whole number of steps.
  */
-public final class b_2
+public final class IntProgressionIterator
         implements
         Iterator {
 
-    public final int a;
-    public final int b;
-    public boolean c;
-    public int d;
+    public final int step;
+    public final int finalElement;
+    public boolean hasNext;
+    public int next;
 
-    public b_2(final int start, final int end, final int step) {
+    public IntProgressionIterator(final int start, final int end, final int step) {
         super();
 
-        this.a = step;
-        this.b = end;
+        this.step = step;
+        this.finalElement = end;
 
         boolean nonEmpty;
         if (step > 0) {
@@ -29,35 +29,36 @@ public final class b_2
             nonEmpty = start >= end;
         }
 
-        this.c = nonEmpty;
-        // For an empty range, c is false and a() throws NoSuchElementException.
-        this.d = nonEmpty ? start : end;
+        this.hasNext = nonEmpty;
+        // For an empty range, hasNext is false and nextInt() throws NoSuchElementException.
+        this.next = nonEmpty ? start : end;
     }
 
     /**
-     * Example: (0, 6, 3) yields 0, 3, 6. On reaching 6, c is cleared instead of stepping past end.
+     * Example: (0, 6, 3) yields 0, 3, 6. On reaching 6, hasNext is cleared instead of stepping past
+     * end.
      */
-    public int a() {
-        final int value = d;
-        if (value == b) {
-            if (!c) {
+    public int nextInt() {
+        final int value = next;
+        if (value == finalElement) {
+            if (!hasNext) {
                 throw new NoSuchElementException();
             }
-            c = false;
+            hasNext = false;
         } else {
-            d += a;
+            next += step;
         }
         return value;
     }
 
     @Override
     public boolean hasNext() {
-        return c;
+        return hasNext;
     }
 
     @Override
     public Object next() {
-        return this.a();
+        return nextInt();
     }
 
     @Override

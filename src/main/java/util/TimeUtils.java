@@ -1,4 +1,4 @@
-package h2;
+package util;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,4 +1,4 @@
-package s;
+package app.permission;
 
 import android.content.Context;
 import android.os.Process;

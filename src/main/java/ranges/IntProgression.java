@@ -1,21 +1,21 @@
-package x1;
+package ranges;
 
 import java.util.Iterator;
 
 /**
- * An int progression: a is the first value, b the last one reached, c the step. The last value is
+ * An int progression: the first value, the last one reached and the step. The last value is
  * the end rounded towards the start to a whole number of steps, so the iterator stops on it.
  */
-public class a_2 implements Iterable {
+public class IntProgression implements Iterable {
 
-    public final int a;
-    public final int b;
-    public final int c;
+    public final int first;
+    public final int last;
+    public final int step;
 
-    public a_2(final int start, final int end, final int step) {
-        this.a = start;
-        this.b = last(start, end, step);
-        this.c = step;
+    public IntProgression(final int start, final int end, final int step) {
+        this.first = start;
+        this.last = last(start, end, step);
+        this.step = step;
     }
 
     /**
@@ -34,11 +34,11 @@ public class a_2 implements Iterable {
     }
 
     public boolean isEmpty() {
-        return c > 0 ? a > b : a < b;
+        return step > 0 ? first > last : first < last;
     }
 
     @Override
     public Iterator iterator() {
-        return new b_2(a, b, c);
+        return new IntProgressionIterator(first, last, step);
     }
 }

@@ -1,4 +1,4 @@
-package y1;
+package config;
 
 /**
  * Permissions every app of the library needs, merged before the app's own by AndesApplication.

@@ -1,4 +1,4 @@
-package b.b.b.e;
+package mapping;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;

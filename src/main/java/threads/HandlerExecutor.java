@@ -1,4 +1,4 @@
-package w1;
+package threads;
 
 import android.os.Handler;
 
