@@ -4,21 +4,21 @@ import result.SynchronousResult;
 
 import android.content.Intent;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ResultContract {
     /**
      * Builds the Intent used to launch the request for the given input.
      */
-    public abstract Intent createIntent(h_2 context, Object input);
+    public abstract Intent createIntent(ComponentActivity context, Object input);
 
     /**
      * The default always returns null, and rejects a null context first.
      */
-    public SynchronousResult getSynchronousResult(h_2 context, Object input) {
-        NullChecks.checkParameter(context, "context");
+    public SynchronousResult getSynchronousResult(ComponentActivity context, Object input) {
+        Intrinsics.checkNotNullParameter(context, "context");
         return null;
     }
 

@@ -6,11 +6,13 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Trace;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 import androidx.activity.m_2;
-import androidx.emoji2.text.r_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.v_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.quadatia.epic.concurrent.EventBus;
 import com.brameza.luxlight.activity.MemoryActivity;
@@ -19,7 +21,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkIni
 
 import events.MemoriesChangedEvent;
 import support.FontInfo;
-import loading.AppUtils;
 import loading.MetadataParser;
 import mapping.FileMapper;
 import metadata.FontMetadata;
@@ -56,7 +57,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                h_2 menuHost = (h_2) this.target;
+                ComponentActivity menuHost = (ComponentActivity) this.target;
                 menuHost.invalidateMenu();
                 return;
             }
@@ -71,20 +72,19 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 4: {
-                r_2 loader;
-                loader = (r_2) this.target;
-                // If loader.h is already null under the lock, nobody will take the result, so the
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) this.target;
+                // If loader.callback is already null under the lock, nobody will take the result, so the
                 // font is not loaded at all.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontInfo fontRequestResult = loader.d();
+                    FontInfo fontRequestResult = loader.fetchFonts();
                     int resultCode = fontRequestResult.resultCode;
                     if (resultCode == 2) {
-                        synchronized (loader.d) {}
+                        synchronized (loader.lock) {}
                     }
                     // Any result other than 0 is thrown here and caught below, so it is reported
                     // through onFailed, not onLoaded.
@@ -96,8 +96,8 @@ public final class MultiTaskRunnable implements Runnable {
                         // The trace sections nest. Each finally closes its own section, so begin
                         // and end stay paired even when building fails.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Typeface typeface = TypefaceFactory.instance.create(loader.a, new FontInfo[]{fontRequestResult}, 0);
-                        MappedByteBuffer buffer = FileMapper.map(loader.a, fontRequestResult.uri);
+                        Typeface typeface = TypefaceFactory.instance.create(loader.context, new FontInfo[]{fontRequestResult}, 0);
+                        MappedByteBuffer buffer = FileMapper.map(loader.context, fontRequestResult.uri);
                         // A null buffer or typeface becomes an exception, so it takes the same
                         // onFailed path as any other error.
                         if (buffer == null || typeface == null) {
@@ -112,41 +112,41 @@ public final class MultiTaskRunnable implements Runnable {
                     } finally {
                         Trace.endSection();
                     }
-                    synchronized (loader.d) {
-                        // loader.h is read again under the lock because it may have been cleared
+                    synchronized (loader.lock) {
+                        // loader.callback is read again under the lock because it may have been cleared
                         // while the font was loading.
-                        AppUtils appUtils = loader.h;
-                        if (appUtils != null) {
-                            appUtils.onLoaded(metadata);
+                        MetadataRepoLoaderCallback callback = loader.callback;
+                        if (callback != null) {
+                            callback.onLoaded(metadata);
                         }
                     }
-                    // loader.b() runs on both the success path and the failure path.
-                    loader.b();
+                    // loader.cleanUp() runs on both the success path and the failure path.
+                    loader.cleanUp();
                     return;
                 } catch (Throwable th) {
-                    synchronized (loader.d) {
-                        AppUtils appUtils = loader.h;
-                        if (appUtils != null) {
-                            appUtils.onFailed(th);
+                    synchronized (loader.lock) {
+                        MetadataRepoLoaderCallback callback = loader.callback;
+                        if (callback != null) {
+                            callback.onFailed(th);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                     return;
                 }
             }
             case 5: {
-                H_2 owner = (H_2) this.target;
-                int count = owner.b;
-                v_2 registry = owner.f;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
+                int count = owner.resumedCounter;
+                LifecycleRegistry registry = owner.registry;
                 // ON_PAUSE is sent before ON_STOP, so one run with both counters at zero sends
-                // both, in lifecycle order. ON_STOP needs owner.c, set here or on an earlier run.
+                // both, in lifecycle order. ON_STOP needs owner.pauseSent, set here or on an earlier run.
                 if (count == 0) {
-                    owner.c = true;
-                    registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
-                    registry.e(androidx.lifecycle.m_2.ON_STOP);
-                    owner.d = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                     return;
                 }
                 return;

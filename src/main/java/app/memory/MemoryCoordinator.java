@@ -11,7 +11,6 @@ import config.SensorSettings;
 
 import handlers.ResultHandler;
 
-import util.AppUtils;
 
 import persistence.BoundQuery;
 import persistence.QueryDatabase;
@@ -27,10 +26,9 @@ import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.work.q_2;
-import androidx.work.t_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.Operation;
 
 import com.quadatia.epic.concurrent.EventBus;
 import com.brameza.luxlight.app.LuxApplication;
@@ -86,7 +84,7 @@ import versions.VersionKey;
  * types stored by that role's constructor, so calling it on an instance built for another role
  * throws ClassCastException.
  */
-public final class MemoryCoordinator implements ResultHandler, ModeCallback, t_2 {
+public final class MemoryCoordinator implements ResultHandler, ModeCallback, Operation {
 
     // Selects the role of this instance; source and delegate hold role-specific state.
     public final int kind;
@@ -218,10 +216,10 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, t_2
 
     public MemoryCoordinator() {
         kind = 7;
-        this.source = new B_2();
+        this.source = new MutableLiveData();
         this.delegate = new ResultFuture();
         // The initial state goes through setState like every later one.
-        setState(t_2.b);
+        setState(Operation.IN_PROGRESS);
     }
 
     @Override
@@ -403,27 +401,27 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, t_2
         }
     }
 
-    public void setState(AppUtils state) {
+    public void setState(Operation.State state) {
         int postNeeded = 0;
-        B_2 liveData = (B_2)source;
-        Object obj = liveData.a;
-        // The value is swapped under liveData.a. The main-thread post happens outside the lock,
-        // and only when the previous value was A_2.k.
+        MutableLiveData liveData = (MutableLiveData)source;
+        Object obj = liveData.dataLock;
+        // The value is swapped under liveData.dataLock. The main-thread post happens outside the lock,
+        // and only when the previous value was LiveData.NOT_SET.
         synchronized (obj) {
-            if (liveData.f == A_2.k) {
+            if (liveData.pendingData == LiveData.NOT_SET) {
                 postNeeded = 1;
             }
-            liveData.f = state;
+            liveData.pendingData = state;
         }
         if (postNeeded != 0) {
-            TaskExecutor.getInstance().postToMainThread(liveData.j);
+            TaskExecutor.getInstance().postToMainThread(liveData.postValueRunnable);
         }
 
         // Only these two state types settle the future; any other state leaves it pending.
-        if (state instanceof androidx.work.s_2) {
-            ((ResultFuture) delegate).complete((androidx.work.s_2) state);
-        } else if (state instanceof q_2) {
-            ((ResultFuture) delegate).fail(((q_2) state).k);
+        if (state instanceof Operation.State.SUCCESS) {
+            ((ResultFuture) delegate).complete(state);
+        } else if (state instanceof Operation.State.FAILURE) {
+            ((ResultFuture) delegate).fail(((Operation.State.FAILURE) state).getThrowable());
         }
     }
 

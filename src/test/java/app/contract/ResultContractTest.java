@@ -6,7 +6,7 @@ import static org.junit.Assert.assertThrows;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +20,10 @@ public class ResultContractTest {
     @Test
     public void defaultSynchronousResultRejectsANullContextElseIsNull() {
         final ResultContract contract = new ResultContract() {
-            @Override public Intent createIntent(h_2 context, Object input) { return new Intent(); }
+            @Override public Intent createIntent(ComponentActivity context, Object input) { return new Intent(); }
             @Override public Object parseResult(int resultCode, Intent intent) { return intent; }
         };
-        assertNull(contract.getSynchronousResult(new h_2(), "input"));
+        assertNull(contract.getSynchronousResult(new ComponentActivity(), "input"));
         assertThrows(NullPointerException.class, () -> contract.getSynchronousResult(null, "input"));
     }
 }

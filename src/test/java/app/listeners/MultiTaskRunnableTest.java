@@ -8,17 +8,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
 
-import androidx.activity.h_2;
-import androidx.emoji2.text.r_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v_2;
+import androidx.activity.ComponentActivity;
+import androidx.emoji2.text.FontRequestMetadataLoader;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import support.FontInfo;
-import loading.AppUtils;
 import metadata.FontMetadata;
 import support.Delegate;
 
@@ -44,7 +44,7 @@ public class MultiTaskRunnableTest {
     @Test
     public void menuDeferredComponentAndInitializerTasksRunOnTheirTarget() {
         final List<String> log = new ArrayList<>();
-        new MultiTaskRunnable(new h_2() {
+        new MultiTaskRunnable(new ComponentActivity() {
             @Override public void invalidateMenu() { log.add("menu"); }
         }, 1).run();
         final Delegate delegate = new Delegate();
@@ -67,15 +67,15 @@ public class MultiTaskRunnableTest {
         final File font = File.createTempFile("emoji", ".ttf");
         Files.write(font.toPath(), new byte[]{1, 2, 3});
         final List<Object> got = new ArrayList<>();
-        final AppUtils callback = new AppUtils() {
+        final MetadataRepoLoaderCallback callback = new MetadataRepoLoaderCallback() {
             @Override public void onLoaded(FontMetadata metadata) { got.add(metadata.metadata.remaining()); }
             @Override public void onFailed(Throwable throwable) { got.add(throwable.getMessage()); }
         };
         for (final FontInfo info : new FontInfo[]{new FontInfo(Uri.fromFile(font), 0),
                 new FontInfo(Uri.fromFile(font), 1), new FontInfo(Uri.fromFile(new File(font + "-gone")), 0)}) {
-            final r_2 loader = new r_2(RuntimeEnvironment.getApplication(), info, callback);
+            final FontRequestMetadataLoader loader = new FontRequestMetadataLoader(RuntimeEnvironment.getApplication(), info, callback);
             new MultiTaskRunnable(loader, 4).run();
-            assertNull(loader.h);
+            assertNull(loader.callback);
         }
         assertEquals(Arrays.asList(3, "fetchFonts result is not OK. (1)", "Unable to open file."), got);
         font.delete();
@@ -83,21 +83,21 @@ public class MultiTaskRunnableTest {
 
     @Test
     public void processLifecycleSendsPauseThenStopAsItsCountersSay() {
-        final List<m_2> events = new ArrayList<>();
-        final H_2 owner = new H_2(new v_2() {
-            @Override public void e(m_2 event) { events.add(event); }
+        final List<Lifecycle.Event> events = new ArrayList<>();
+        final ProcessLifecycleOwner owner = new ProcessLifecycleOwner(new LifecycleRegistry() {
+            @Override public void handleLifecycleEvent(Lifecycle.Event event) { events.add(event); }
         });
-        owner.a = 1; // still started: pause only
+        owner.startedCounter = 1; // still started: pause only
         new MultiTaskRunnable(owner, 5).run();
-        assertEquals(Collections.singletonList(m_2.ON_PAUSE), events);
-        assertFalse(owner.d);
-        owner.a = 0;
+        assertEquals(Collections.singletonList(Lifecycle.Event.ON_PAUSE), events);
+        assertFalse(owner.stopSent);
+        owner.startedCounter = 0;
         new MultiTaskRunnable(owner, 5).run();
-        assertEquals(Arrays.asList(m_2.ON_PAUSE, m_2.ON_PAUSE, m_2.ON_STOP), events);
-        assertTrue(owner.c && owner.d);
+        assertEquals(Arrays.asList(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), events);
+        assertTrue(owner.pauseSent && owner.stopSent);
         events.clear();
-        owner.b = 1; // resumed again: nothing
-        owner.c = false;
+        owner.resumedCounter = 1; // resumed again: nothing
+        owner.pauseSent = false;
         new MultiTaskRunnable(owner, 5).run();
         assertTrue(events.isEmpty());
     }

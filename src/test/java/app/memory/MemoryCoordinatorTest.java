@@ -15,10 +15,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import androidx.lifecycle.B_2;
-import androidx.work.q_2;
-import androidx.work.s_2;
-import androidx.work.t_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.Operation;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 
@@ -100,13 +98,13 @@ public class MemoryCoordinatorTest {
     @Test
     public void stateIsPublishedOnTheMainThreadAndSettlesTheFuture() throws Exception {
         final MemoryCoordinator operation = new MemoryCoordinator();
-        final B_2 state = (B_2) operation.source;
+        final MutableLiveData state = (MutableLiveData) operation.source;
         final ResultFuture future = (ResultFuture) operation.delegate;
         assertNull(state.getValue());
         shadowOf(getMainLooper()).idle();
-        assertSame(t_2.b, state.getValue());
+        assertSame(Operation.IN_PROGRESS, state.getValue());
         assertFalse(future.isDone());
-        final s_2 success = new s_2();
+        final Operation.State.SUCCESS success = new Operation.State.SUCCESS();
         operation.setState(success);
         assertSame(success, future.get());
         shadowOf(getMainLooper()).idle();
@@ -114,7 +112,7 @@ public class MemoryCoordinatorTest {
 
         final Throwable cause = new Throwable();
         final MemoryCoordinator failed = new MemoryCoordinator();
-        failed.setState(new q_2(cause));
+        failed.setState(new Operation.State.FAILURE(cause));
         assertSame(cause, assertThrows(ExecutionException.class, ((ResultFuture) failed.delegate)::get).getCause());
     }
 

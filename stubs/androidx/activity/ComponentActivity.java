@@ -1,9 +1,9 @@
-// Stands in for AndroidX's component activity (shrunk name androidx.activity.h_2).
+// Stands in for AndroidX's component activity.
 package androidx.activity;
 
 import android.app.Activity;
 
-public class h_2 extends Activity {
+public class ComponentActivity extends Activity {
 
     public void invalidateMenu() {
         invalidateOptionsMenu();

@@ -1,9 +1,9 @@
 // Stands in for emoji2's metadata loader callback: told the loaded font metadata or the failure.
-package loading;
+package androidx.emoji2.text;
 
 import metadata.FontMetadata;
 
-public abstract class AppUtils {
+public abstract class MetadataRepoLoaderCallback {
 
     public abstract void onLoaded(FontMetadata metadata);
 
