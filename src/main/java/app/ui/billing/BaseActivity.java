@@ -1,7 +1,5 @@
 package app.ui.billing;
 
-import N1.d_2;
-
 import app.permission.PermissionHelper;
 import app.permission.base.PermissionState;
 import app.ui.host.ActivityDelegateOwner;
@@ -11,33 +9,33 @@ import text.StringUtils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.DelegateContextListener;
+import androidx.appcompat.app.DelegateStateProvider;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.brameza.luxlight.R;
 import com.quadatia.andes.app.AndesApplication;
 import com.quadatia.andes.resource.general.GenStrings;
 
-import e.D_2;
-import e.N_2;
-import e.T_2;
-import e.k_2;
-import e.l_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-
-import s.f;
-
-import t.i_2;
 
 /**
  * Abstract base that routes lifecycle callbacks through one ActivityDelegate. Subclasses pass the
  * layout and the showHome and checkPermissions flags through this constructor.
  */
-public abstract class BaseActivity extends l_2
+public abstract class BaseActivity extends AppCompatActivity
         implements
         ActivityDelegateOwner {
 
@@ -49,8 +47,8 @@ public abstract class BaseActivity extends l_2
 
         // Registered in the constructor so the provider exists before onCreate restores saved
         // state.
-        getSavedStateRegistry().c("androidx:appcompat", new b0.a_2(this));
-        addOnContextAvailableListener(new k_2(this));
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new DelegateStateProvider(this));
+        addOnContextAvailableListener(new DelegateContextListener(this));
 
         // The delegate's application, holder and permissionHelper stay null until onCreate assigns
         // them, so nothing may read them before that.
@@ -64,7 +62,7 @@ public abstract class BaseActivity extends l_2
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        final Iterator iterator = ((ArrayList) delegate.holder.strategies).iterator();
+        final Iterator iterator = delegate.holder.strategies.iterator();
         if (iterator.hasNext()) {
             com.google.android.gms.internal.ads.b_2.p(iterator.next());
             throw null;
@@ -88,43 +86,43 @@ public abstract class BaseActivity extends l_2
         final Toolbar toolbar = (Toolbar) base.findViewById(base.toolbarId);
 
         // installs the toolbar as the support action bar
-        final D_2 appCompatDelegate = (D_2) base.e();
-        if (appCompatDelegate.j instanceof Activity) {
-            appCompatDelegate.B();
-            final d_2 actionBar = appCompatDelegate.o;
+        final AppCompatDelegateImpl appCompatDelegate = base.getDelegate();
+        if (appCompatDelegate.host instanceof Activity) {
+            appCompatDelegate.initWindowDecorActionBar();
+            final ActionBar actionBar = appCompatDelegate.actionBar;
             // A window-decor action bar and a Toolbar cannot both be installed, so the theme must
             // turn off the window action bar.
-            if (actionBar instanceof T_2) {
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             // The previous bar is detached and cleared before the toolbar-backed one replaces it.
-            appCompatDelegate.p = null;
+            appCompatDelegate.menuInflater = null;
             if (actionBar != null) {
-                actionBar.E();
+                actionBar.onDestroy();
             }
-            appCompatDelegate.o = null;
+            appCompatDelegate.actionBar = null;
             if (toolbar != null) {
-                final Object host = appCompatDelegate.j;
+                final Object host = appCompatDelegate.host;
                 // The title comes from the Activity when the host is one, otherwise from the
                 // stored title.
-                final N_2 toolbarActionBar = new N_2(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : appCompatDelegate.q, appCompatDelegate.m);
-                appCompatDelegate.o = toolbarActionBar;
-                appCompatDelegate.m.b = toolbarActionBar.n;
+                final ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : appCompatDelegate.title, appCompatDelegate.windowCallback);
+                appCompatDelegate.actionBar = toolbarActionBar;
+                appCompatDelegate.windowCallback.actionBarCallback = toolbarActionBar.windowCallback;
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
-                appCompatDelegate.m.b = null;
+                appCompatDelegate.windowCallback.actionBarCallback = null;
             }
-            appCompatDelegate.b();
+            appCompatDelegate.invalidateOptionsMenu();
         }
 
         // This is null when no toolbar was found, and the display flags are then skipped.
-        final d_2 supportActionBar = base.f();
+        final ActionBar supportActionBar = base.getSupportActionBar();
         if (supportActionBar != null) {
             final boolean showHome = delegate.showHome;
-            supportActionBar.P(showHome);
-            supportActionBar.Q(showHome);
-            supportActionBar.R(delegate.showTitle);
-            supportActionBar.S();
+            supportActionBar.setDisplayHomeAsUpEnabled(showHome);
+            supportActionBar.setHomeButtonEnabled(showHome);
+            supportActionBar.setDisplayShowTitleEnabled(delegate.showTitle);
+            supportActionBar.show();
         }
     }
 
@@ -154,16 +152,16 @@ public abstract class BaseActivity extends l_2
         if (requestCode == 1) {
             final Collection<String> granted = new ArrayList<>();
             final Collection<String> denied = new ArrayList<>();
-            // permissions and grantResults are parallel arrays. A result of 0
-            // (PackageManager.PERMISSION_GRANTED) counts as granted, and any other value counts as
+            // permissions and grantResults are parallel arrays. A result of
+            // PackageManager.PERMISSION_GRANTED counts as granted, and any other value counts as
             // denied.
             for (int index = 0; index < permissions.length; index++) {
                 final String permission = permissions[index];
-                (grantResults[index] == 0 ? granted : denied).add(permission);
+                (grantResults[index] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permission);
             }
             final String[] grantedPermissions = granted.toArray(new String[granted.size()]);
             final String[] deniedPermissions = denied.toArray(new String[denied.size()]);
-            final Iterator iterator = ((ArrayList) permissionState.listeners).iterator();
+            final Iterator iterator = permissionState.listeners.iterator();
             if (iterator.hasNext()) {
                 com.google.android.gms.internal.ads.b_2.p(iterator.next());
                 throw null;
@@ -195,14 +193,14 @@ public abstract class BaseActivity extends l_2
             // returns granted. An empty list leaves it at 1 and requests nothing.
             int granted = 1;
             for (final String permission : permissions) {
-                granted &= i_2.checkSelfPermission(checkHelper.activity, permission) == 0 ? 1 : 0;
+                granted &= ContextCompat.checkSelfPermission(checkHelper.activity, permission) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
             }
             if (granted == 0) {
                 final PermissionHelper rationaleHelper = delegate.permissionHelper;
                 boolean showRationale = false;
                 for (final String permission : permissions) {
                     // A rationale dialog is shown if any single permission asks for one.
-                    showRationale |= f.b(rationaleHelper.activity, permission);
+                    showRationale |= ActivityCompat.shouldShowRequestPermissionRationale(rationaleHelper.activity, permission);
                 }
                 if (showRationale) {
                     final GenStrings stringGen = delegate.application.stringGen;
@@ -212,7 +210,7 @@ public abstract class BaseActivity extends l_2
                 // The request is made only for a non-empty list. It uses code 1, matching
                 // onRequestPermissionsResult.
                 if (permissions.length > 0) {
-                    f.a(requestHelper.activity, permissions, 1);
+                    ActivityCompat.requestPermissions(requestHelper.activity, permissions, 1);
                 }
             }
         }

@@ -1,16 +1,12 @@
 // Stands in for AppCompat's window-decor action bar
-package e;
-
-import android.app.ActionBar;
-
-import N1.d_2;
+package androidx.appcompat.app;
 
 /**
  * Stands in for AppCompat's window-decor action bar: the bar the theme gives the window.
  */
-public final class T_2 extends d_2 {
+public final class WindowDecorActionBar extends ActionBar {
 
-    public T_2(final ActionBar bar) {
+    public WindowDecorActionBar(final android.app.ActionBar bar) {
         super(bar);
     }
 }

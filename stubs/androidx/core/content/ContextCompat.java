@@ -1,5 +1,5 @@
 // Stands in for AndroidX's ContextCompat.checkSelfPermission.
-package t;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
@@ -7,9 +7,9 @@ import android.os.Process;
 /**
  * Stands in for AndroidX's ContextCompat.checkSelfPermission.
  */
-public final class i_2 {
+public final class ContextCompat {
 
-    private i_2() {
+    private ContextCompat() {
     }
 
     /**

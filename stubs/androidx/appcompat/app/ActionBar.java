@@ -1,16 +1,14 @@
 // Stands in for AppCompat's ActionBar
-package N1;
-
-import android.app.ActionBar;
+package androidx.appcompat.app;
 
 /**
  * Stands in for AppCompat's ActionBar: the screen's bar, shown by the platform's ActionBar.
  */
-public abstract class d_2 {
+public abstract class ActionBar {
 
-    public final ActionBar bar;
+    public final android.app.ActionBar bar;
 
-    protected d_2(final ActionBar bar) {
+    protected ActionBar(final android.app.ActionBar bar) {
         this.bar = bar;
     }
 
@@ -18,34 +16,34 @@ public abstract class d_2 {
      * Detaches the bar before another replaces it; the platform bar needs nothing undone, as the
      * next setActionBar takes the window over.
      */
-    public void E() {
+    public void onDestroy() {
     }
 
     /**
      * Shows the up arrow.
      */
-    public void P(final boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(final boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     /**
      * Makes the home/up button clickable.
      */
-    public void Q(final boolean enabled) {
+    public void setHomeButtonEnabled(final boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 
     /**
      * Shows the title.
      */
-    public void R(final boolean showTitle) {
+    public void setDisplayShowTitleEnabled(final boolean showTitle) {
         bar.setDisplayShowTitleEnabled(showTitle);
     }
 
     /**
      * Shows the bar.
      */
-    public void S() {
+    public void show() {
         bar.show();
     }
 }
