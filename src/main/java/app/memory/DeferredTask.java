@@ -32,7 +32,6 @@ public final class DeferredTask implements TextInputCallback, SynchronizationGua
         // casts it.
         MemoryCoordinator coordinator = (MemoryCoordinator) target;
         coordinator.getClass();
-        int mask = ~5;
         // -1 is the positive dialog button
         if (which == -1) {
             // The payload must be a Memory; other buttons leave its title unchanged and nothing is

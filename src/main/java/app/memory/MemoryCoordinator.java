@@ -7,10 +7,7 @@ import support.ViewSupport;
 
 import jobs.CallbackJob;
 
-import config.SensorSettings;
-
 import handlers.ResultHandler;
-
 
 import persistence.BoundQuery;
 import persistence.QueryDatabase;
@@ -63,8 +60,6 @@ import support.FontResult;
 
 import text.EditWatcher;
 import text.EditableFactory;
-
-import threads.ThreadSettings;
 
 import sensor.LightSensor;
 
@@ -185,14 +180,12 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
 
     public MemoryCoordinator(LuxApplication luxApplication) {
         kind = 0;
-        int priority = ThreadSettings.priority;
         String simpleName = MemoryCoordinator.class.getSimpleName();
         // Sensor readings get a Handler on a dedicated thread rather than the main looper.
         HandlerThread handlerThread = new HandlerThread(simpleName);
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
-        int rate = SensorSettings.rate;
         SensorManager sensorManager = (SensorManager) luxApplication.getSystemService("sensor");
         source = luxApplication;
         delegate = new LightSensor(sensorManager, handler);

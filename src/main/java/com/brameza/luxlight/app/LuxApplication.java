@@ -19,10 +19,6 @@ import config.LuxStrings;
 
 import app.memory.MemoryCoordinator;
 
-import platform.Platform;
-
-import presets.Presets;
-
 import sorting.SortController;
 
 import util.LuxUtils;
@@ -67,7 +63,6 @@ public class LuxApplication extends AndesApplication {
     public final void onCreate() {
         super.onCreate();
         final VibrationHelper vibrationHelper = new VibrationHelper(10, false);
-        final int platformLevel = Platform.LEVEL;
         vibrationHelper.service = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
         this.vibrator = vibrationHelper;
         this.settings = new LuxStrings(this);
@@ -85,7 +80,6 @@ public class LuxApplication extends AndesApplication {
 
         // Seed example memories on first run.
         if (((LuxApplication) memoryCoordinator.source).isFirstRun()) {
-            final int titles = Presets.ID;
             final long now = System.currentTimeMillis();
 
             // Each seed is inserted at index 0, so the stored order ends up as Hypermarket, Sunny

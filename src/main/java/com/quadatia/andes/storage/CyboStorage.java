@@ -5,7 +5,6 @@ import android.util.Log;
 import com.quadatia.andes.log.AndesLogger;
 import com.quadatia.epic.storage.YamlStore;
 
-import runtime.RuntimeFlags;
 import text.StringUtils;
 
 import java.io.File;
@@ -98,7 +97,6 @@ public class CyboStorage extends YamlStore<CyboData> {
      */
     @Override
     public void verifyData() {
-        int testing = RuntimeFlags.Testing;
         final long now = System.currentTimeMillis();
         if (data == null) {
             data = new CyboData();

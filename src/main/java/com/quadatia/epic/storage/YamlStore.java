@@ -1,7 +1,5 @@
 package com.quadatia.epic.storage;
 
-import fileio.FileIo;
-
 import mapping.Mappers;
 
 import tasks.DelayedTask;
@@ -60,7 +58,6 @@ public abstract class YamlStore<T>
 
     public void readFromDisk() {
         final File file = this.file;
-        final int flags = FileIo.FLAGS;
         final FileInputStream input;
         try {
             input = new FileInputStream(file);
@@ -160,7 +157,6 @@ public abstract class YamlStore<T>
         } catch (Throwable e) {
             throw new RuntimeException(e);
         }
-        final int flags = FileIo.FLAGS;
         final byte[] bytes = text.getBytes(StringUtils.CHARSET);
         final FileOutputStream output;
         try {

@@ -1,6 +1,5 @@
 package com.quadatia.andes.resource.general;
 
-import build.BuildFlags;
 import resources.ResourceBase;
 import text.StringUtils;
 
@@ -42,7 +41,6 @@ public final class GenStrings extends ResourceBase {
         this.textI = text(2131689684);
         this.infoTitle = text(2131689617);
         this.infoMessage = text(2131689618);
-        final int level = BuildFlags.level;
         this.infoDetail = context.getResources().getString(2131689619,
                 StringUtils.format("https://play.google.com/store/apps/details?id=%s", context.getPackageName()));
         this.feedbackEmail = text(2131689583);

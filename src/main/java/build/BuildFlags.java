@@ -1,9 +1,0 @@
-package build;
-
-public final class BuildFlags {
-
-    public static int level;
-
-    private BuildFlags() {
-    }
-}

@@ -1,9 +1,0 @@
-package config;
-
-public final class SensorSettings {
-
-    public static int rate;
-
-    private SensorSettings() {
-    }
-}

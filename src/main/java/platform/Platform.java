@@ -1,9 +1,0 @@
-package platform;
-
-public final class Platform {
-
-    public static int LEVEL;
-
-    private Platform() {
-    }
-}

@@ -1,9 +1,0 @@
-package presets;
-
-public final class Presets {
-
-    public static int ID;
-
-    private Presets() {
-    }
-}

@@ -1,9 +1,0 @@
-package runtime;
-
-public final class RuntimeFlags {
-
-    public static int Testing;
-
-    private RuntimeFlags() {
-    }
-}

@@ -1,9 +1,0 @@
-package threads;
-
-public final class ThreadSettings {
-
-    public static int priority;
-
-    private ThreadSettings() {
-    }
-}
