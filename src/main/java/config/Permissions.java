@@ -1,5 +1,7 @@
 package config;
 
+import android.Manifest;
+
 /**
  * Permissions every app of the library needs, merged before the app's own by AndesApplication.
  */
@@ -8,7 +10,7 @@ public final class Permissions {
     /**
      * The analytics and IP-geolocation services are reached over the network.
      */
-    public static final String[] DEFAULT = {"android.permission.INTERNET"};
+    public static final String[] DEFAULT = {Manifest.permission.INTERNET};
 
     private Permissions() {
     }

@@ -152,7 +152,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 6: {
-                WorkInitializer.b((WorkInitializer) this.target);
+                WorkInitializer.ensureContextsScheduled((WorkInitializer) this.target);
                 return;
             }
             case 7: {
@@ -162,13 +162,10 @@ public final class MultiTaskRunnable implements Runnable {
                     int sdk = Build.VERSION.SDK_INT;
                     // From SDK 28 a plain recreate is used. Below that, each missing hook, null
                     // token or null thread falls back to recreate.
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate();
                     } else {
-                        boolean legacy = false;
-                        if (sdk == 26 || sdk == 27) {
-                            legacy = true;
-                        }
+                        boolean legacy = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1;
                         if ((legacy && ActivityRecreator.relaunchMethod == null) || (ActivityRecreator.secondaryHook == null && ActivityRecreator.primaryHook == null)) {
                             activity.recreate();
                         } else {
@@ -190,7 +187,7 @@ public final class MultiTaskRunnable implements Runnable {
                                             application.registerActivityLifecycleCallbacks(callbacks);
                                             ActivityRecreator.mainHandler.post(new TaskRunnable(callbacks, 7, token, false));
                                             try {
-                                                if (sdk == 26 || sdk == 27) {
+                                                if (legacy) {
                                                     ActivityRecreator.relaunchMethod.invoke(thread, token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
                                                 } else {
                                                     activity.recreate();

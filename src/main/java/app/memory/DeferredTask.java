@@ -1,5 +1,6 @@
 package app.memory;
 
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.brameza.luxlight.dto.Memory;
@@ -32,8 +33,7 @@ public final class DeferredTask implements TextInputCallback, SynchronizationGua
         // casts it.
         MemoryCoordinator coordinator = (MemoryCoordinator) target;
         coordinator.getClass();
-        // -1 is the positive dialog button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // The payload must be a Memory; other buttons leave its title unchanged and nothing is
             // saved.
             String title = editText.getText().toString();
@@ -46,9 +46,9 @@ public final class DeferredTask implements TextInputCallback, SynchronizationGua
     public Object execute() {
         switch (kind) {
             case 1:
-                return Uploader.e((Uploader) target, (Iterable) payload);
+                return Uploader.recordFailed((Uploader) target, (Iterable) payload);
             default:
-                return Uploader.h((Uploader) target, (Map) payload);
+                return Uploader.recordDropped((Uploader) target, (Map) payload);
         }
     }
 

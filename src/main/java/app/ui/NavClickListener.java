@@ -2,6 +2,7 @@ package app.ui;
 
 import controls.ReadingSnapshot;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.brameza.luxlight.activity.MainActivity;
@@ -31,7 +32,7 @@ public final class NavClickListener implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = ((MainActivity) this.state.activity);
                 // The flag is passed as a raw number.
-                mainActivity.startActivity(Intents.create(mainActivity, MemoryActivity.class).setFlags(131072));
+                mainActivity.startActivity(Intents.create(mainActivity, MemoryActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
             }
         }
     }

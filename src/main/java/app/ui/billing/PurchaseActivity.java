@@ -63,7 +63,7 @@ public abstract class PurchaseActivity extends BaseActivity {
         } else if (id == R.id.action_rate_it) {
             final Context context = state.application;
             final Uri uri = Uri.parse(StringUtils.format("market://details?id=%s", context.getPackageName()));
-            final Intent intent = new Intent("android.intent.action.VIEW", uri).setFlags(335577088);
+            final Intent intent = new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Throwable is caught so that a device with no market handler only logs a warning
             // instead of crashing.
             try {
@@ -75,7 +75,7 @@ public abstract class PurchaseActivity extends BaseActivity {
         } else if (id == R.id.action_other_apps) {
             final Context context = state.application;
             final Uri uri = Uri.parse(StringUtils.format("market://search?q=pub:%s", "Example+Studio"));
-            final Intent intent = new Intent("android.intent.action.VIEW", uri).setFlags(335577088);
+            final Intent intent = new Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             try {
                 context.startActivity(intent);
             } catch (final Throwable throwable) {

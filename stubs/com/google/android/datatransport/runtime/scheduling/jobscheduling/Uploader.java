@@ -12,7 +12,7 @@ public final class Uploader {
     public final List<Object> failed = new ArrayList<>();
     public final Map<Object, Integer> dropped = new HashMap<>();
 
-    public static Object e(final Uploader uploader, final Iterable events) {
+    public static Object recordFailed(final Uploader uploader, final Iterable events) {
         for (final Object event : events) {
             uploader.failed.add(event);
         }
@@ -22,7 +22,7 @@ public final class Uploader {
     /**
      * Adds each count to the source's total.
      */
-    public static Object h(final Uploader uploader, final Map counts) {
+    public static Object recordDropped(final Uploader uploader, final Map counts) {
         for (final Object entry : counts.entrySet()) {
             final Map.Entry<?, ?> e = (Map.Entry<?, ?>) entry;
             uploader.dropped.merge(e.getKey(), ((Number) e.getValue()).intValue(), Integer::sum);

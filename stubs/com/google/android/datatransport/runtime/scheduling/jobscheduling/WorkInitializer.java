@@ -14,7 +14,7 @@ public final class WorkInitializer {
         this.schedule = schedule;
     }
 
-    public static void b(final WorkInitializer initializer) {
+    public static void ensureContextsScheduled(final WorkInitializer initializer) {
         initializer.guard.runCriticalSection(() -> {
             initializer.schedule.run();
             return null;
