@@ -12,6 +12,7 @@ import handlers.ResultHandler;
 import persistence.BoundQuery;
 import persistence.QueryDatabase;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.hardware.SensorManager;
 import android.os.Handler;
@@ -52,7 +53,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import wrappers.CallbackWrapper;
 
@@ -106,14 +106,14 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
      * Sizes come from the first list. The second list must be at least as long, and no element may
      * be null, or unboxing throws.
      */
-    public MemoryCoordinator(ArrayList arrayList, ArrayList arrayList2) {
+    public MemoryCoordinator(ArrayList values, ArrayList positions) {
         kind = 12;
-        int size = arrayList.size();
+        int size = values.size();
         this.source = new int[size];
         this.delegate = new float[size];
         for (int index = 0; index < size; index++) {
-            ((int[]) this.source)[index] = (Integer) arrayList.get(index);
-            ((float[]) this.delegate)[index] = (Float) arrayList2.get(index);
+            ((int[]) this.source)[index] = (Integer) values.get(index);
+            ((float[]) this.delegate)[index] = (Float) positions.get(index);
         }
     }
 
@@ -138,8 +138,7 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
         // Checked once without the lock for speed, and again inside it so two threads cannot both
         // create the shared factory.
         if (EditableFactory.instance == null) {
-            Object obj = EditableFactory.lock;
-            synchronized (obj) {
+            synchronized (EditableFactory.lock) {
                 if (EditableFactory.instance == null) {
                     EditableFactory factory = new EditableFactory();
                     try {
@@ -186,7 +185,7 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         Handler handler = new Handler(looper);
-        SensorManager sensorManager = (SensorManager) luxApplication.getSystemService("sensor");
+        SensorManager sensorManager = (SensorManager) luxApplication.getSystemService(Context.SENSOR_SERVICE);
         source = luxApplication;
         delegate = new LightSensor(sensorManager, handler);
     }
@@ -223,7 +222,6 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
     @Override
     public final boolean onPrepareMenu(ContextMode mode, MenuModel menu) {
         ViewGroup viewGroup = ((AppCompatDelegateImpl) delegate).subDecor;
-        WeakHashMap weakHashMap = ViewSupport.registry;
         InsetsHelper.requestInsets(viewGroup);
         return ((ModeCallback) source).onPrepareMenu(mode, menu);
     }
@@ -252,7 +250,6 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
         // both see no active mode.
         impl.actionMode = null;
         ViewGroup viewGroup = impl.subDecor;
-        WeakHashMap weakHashMap = ViewSupport.registry;
         InsetsHelper.requestInsets(viewGroup);
         impl.refreshState();
     }
@@ -275,44 +272,41 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
         }
     }
 
-    public final ArrayList getDependentWorkSpecIds(String str) {
+    public final ArrayList getDependentWorkSpecIds(String prerequisiteId) {
         BoundQuery query = BoundQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
         // Binding NULL makes "=?" match no row, so a null id yields an empty list.
-        if (str == null) {
+        if (prerequisiteId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, prerequisiteId);
         }
         QueryDatabase database = (QueryDatabase) source;
         database.checkNotMainThread();
         Cursor cursor = database.query(query);
         try {
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList workSpecIds = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(cursor.getString(0));
+                workSpecIds.add(cursor.getString(0));
             }
-            return arrayList;
+            return workSpecIds;
         } finally {
             cursor.close();
             query.release();
         }
     }
 
-    public final Long getLongPreference(String str) {
+    public final Long getLongPreference(String key) {
         BoundQuery query = BoundQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
-        query.bindString(1, str);
+        query.bindString(1, key);
         QueryDatabase database = (QueryDatabase) source;
         database.checkNotMainThread();
         Cursor cursor = database.query(query);
         try {
-            Long l;
             // Null covers both a missing key and a row whose stored value is NULL.
             if (!cursor.moveToFirst() || cursor.isNull(0)) {
-                l = null;
-            } else {
-                l = cursor.getLong(0);
+                return null;
             }
-            return l;
+            return cursor.getLong(0);
         } finally {
             cursor.close();
             query.release();
@@ -357,37 +351,34 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
         SortController sortController = luxApplication.sortController;
         List memories = luxApplication.storage.memories();
         sortController.getClass();
-        List list = memories;
         LuxStorage luxStorage = sortController.storage;
         LuxSort.Type type = luxStorage.sortType();
         MemoryComparator comparator = sortController.comparator;
         comparator.sortType = type;
         comparator.sortDirection = luxStorage.sortDirection();
-        Collections.sort(list, comparator);
-        return list;
+        Collections.sort(memories, comparator);
+        return memories;
     }
 
-    public boolean hasNoUnfinishedPrerequisites(String str) {
+    public boolean hasNoUnfinishedPrerequisites(String workSpecId) {
         boolean ready = true;
         // COUNT(*)=0 gives 1 when no prerequisite is in a state other than 2. A null id matches no
         // rows, so it reports ready.
         BoundQuery query = BoundQuery.acquire(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
-        if (str == null) {
+        if (workSpecId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, workSpecId);
         }
         QueryDatabase database = (QueryDatabase) source;
         database.checkNotMainThread();
         Cursor cursor = database.query(query);
         try {
-            boolean value;
             // An empty cursor is treated as not ready.
             if (!cursor.moveToFirst() || cursor.getInt(0) == 0) {
                 ready = false;
             }
-            value = ready;
-            return value;
+            return ready;
         } finally {
             cursor.close();
             query.release();
@@ -395,18 +386,17 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
     }
 
     public void setState(Operation.State state) {
-        int postNeeded = 0;
-        MutableLiveData liveData = (MutableLiveData)source;
-        Object obj = liveData.dataLock;
-        // The value is swapped under liveData.dataLock. The main-thread post happens outside the lock,
-        // and only when the previous value was LiveData.NOT_SET.
-        synchronized (obj) {
+        boolean postNeeded = false;
+        MutableLiveData liveData = (MutableLiveData) source;
+        // The value is swapped under liveData.dataLock. The main-thread post happens outside the
+        // lock, and only when the previous value was LiveData.NOT_SET.
+        synchronized (liveData.dataLock) {
             if (liveData.pendingData == LiveData.NOT_SET) {
-                postNeeded = 1;
+                postNeeded = true;
             }
             liveData.pendingData = state;
         }
-        if (postNeeded != 0) {
+        if (postNeeded) {
             TaskExecutor.getInstance().postToMainThread(liveData.postValueRunnable);
         }
 
@@ -442,23 +432,23 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
         }
     }
 
-    public ArrayList getTagsForWorkSpec(String str) {
+    public ArrayList getTagsForWorkSpec(String workSpecId) {
         BoundQuery query = BoundQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
         // DISTINCT collapses duplicate tags. A null id matches nothing and returns an empty list.
-        if (str == null) {
+        if (workSpecId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, workSpecId);
         }
         QueryDatabase database = (QueryDatabase) source;
         database.checkNotMainThread();
         Cursor cursor = database.query(query);
         try {
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList tags = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(cursor.getString(0));
+                tags.add(cursor.getString(0));
             }
-            return arrayList;
+            return tags;
         } finally {
             cursor.close();
             query.release();
