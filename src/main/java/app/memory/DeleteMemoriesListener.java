@@ -17,7 +17,7 @@ public final class DeleteMemoriesListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The coordinator's source must be the LuxApplication, or this cast throws.
         LuxApplication app = (LuxApplication) coordinator.source;
         // An empty list removes nothing, but the save, event and vibration below still happen.

@@ -158,8 +158,8 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
     /**
      * Kinds 9, 10 and 11 pick their own inserter variant; every other kind uses variant 0.
      */
-    public MemoryCoordinator(QueryDatabase database, int i) {
-        this.kind = i;
+    public MemoryCoordinator(QueryDatabase database, int kind) {
+        this.kind = kind;
         this.source = database;
         switch (this.kind) {
             case 9:
@@ -350,7 +350,6 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
         LuxApplication luxApplication = (LuxApplication) source;
         SortController sortController = luxApplication.sortController;
         List memories = luxApplication.storage.memories();
-        sortController.getClass();
         LuxStorage luxStorage = sortController.storage;
         LuxSort.Type type = luxStorage.sortType();
         MemoryComparator comparator = sortController.comparator;
@@ -425,7 +424,6 @@ public final class MemoryCoordinator implements ResultHandler, ModeCallback, Ope
         // event.
         app.storage.writeToDiskAsync();
         EventBus eventBus = app.eventBus;
-        eventBus.getClass();
         eventBus.post(new MemoriesChangedEvent());
         if (vibrate) {
             ((Vibrator) app.vibrator.service).vibrate(100L);
