@@ -32,7 +32,7 @@ public final class ReadingSnapshot {
 
     public void save() {
         time = System.currentTimeMillis();
-        value = activity.stats.currentLux;
+        value = activity.stats.current;
         unit = activity.updater.unit;
         calibration = activity.luxView.calibration;
 

@@ -2,9 +2,8 @@ package app.ui;
 
 import android.widget.TextView;
 
+import com.brameza.luxlight.R;
 import com.brameza.luxlight.activity.MainActivity;
-import com.brameza.luxlight.app.LuxApplication;
-import com.brameza.luxlight.dto.Unit;
 
 import formatting.ValueFormatter;
 
@@ -13,39 +12,37 @@ import formatting.ValueFormatter;
  */
 public final class ReadoutPanel {
     public final MainActivity activity;
-    public double currentLux;
-    public double currentFc;
-    public double maxLux;
-    public double maxFc;
-    public double minLux;
-    public double minFc;
-    public final TextView luxText;
-    public final TextView fcText;
-    public final TextView minText;
-    public final TextView maxText;
+    public double current;
+    public double lowest;
+    public double sum;
+    public double highest;
+    public double count;
+    public double mean;
+    public final TextView currentText;
+    public final TextView lowestText;
+    public final TextView meanText;
+    public final TextView highestText;
 
     public ReadoutPanel(final MainActivity activity) {
         this.activity = activity;
-        LuxApplication applicationContext = (LuxApplication) activity.getApplicationContext();
-        this.luxText = (TextView)activity.findViewById(2131230953);
-        this.fcText = (TextView)activity.findViewById(2131230859);
-        this.minText = (TextView)activity.findViewById(2131230789);
-        this.maxText = (TextView)activity.findViewById(2131230855);
+        this.currentText = activity.findViewById(R.id.text_lux_current);
+        this.lowestText = activity.findViewById(R.id.text_lux_lowest);
+        this.meanText = activity.findViewById(R.id.text_lux_mean);
+        this.highestText = activity.findViewById(R.id.text_lux_highest);
     }
 
     public String format(double lux) {
         // The unit and calibration are read at each call, so labels follow changes only when
         // updateLabels runs again.
-        return ValueFormatter.format(lux, (Unit) this.activity.updater.unit, this.activity.luxView.calibration);
+        return ValueFormatter.format(lux, this.activity.updater.unit, this.activity.luxView.calibration);
     }
 
     public void updateLabels() {
-        this.luxText.setText(this.format(this.currentLux));
-        double currentFc = this.currentFc;
+        this.currentText.setText(this.format(this.current));
+        double lowest = this.lowest;
         // Double.MAX_VALUE means no value has been recorded yet
-        this.fcText.setText(this.format(currentFc == Double.MAX_VALUE ? 0.0 : currentFc));
-        // The min and max labels both take the Fc fields.
-        this.minText.setText(this.format(this.minFc));
-        this.maxText.setText(this.format(this.maxFc));
+        this.lowestText.setText(this.format(lowest == Double.MAX_VALUE ? 0.0 : lowest));
+        this.meanText.setText(this.format(this.mean));
+        this.highestText.setText(this.format(this.highest));
     }
 }

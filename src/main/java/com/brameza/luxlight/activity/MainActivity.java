@@ -68,20 +68,19 @@ public class MainActivity extends PurchaseActivity implements EventHandler
     public final void handle(final Object event) {
         final LuxEvent luxEvent = (LuxEvent) event;
 
-        // Despite their names, minLux counts samples, maxLux sums the readings, minFc is their
-        // mean, currentFc holds the lowest and maxFc the highest. Readings 10, 20 and 30 give 3,
-        // 60, 20, 10 and 30.
+        // Readings 10, 20 and 30 give a count of 3, a sum of 60, a mean of 20, a lowest of 10 and a
+        // highest of 30.
         double lux = luxEvent.lux;
 
-        stats.minLux += 1;
-        stats.maxLux += lux;
+        stats.count += 1;
+        stats.sum += lux;
 
-        stats.currentLux = lux;
-        stats.currentFc = Math.min(lux, stats.currentFc);
+        stats.current = lux;
+        stats.lowest = Math.min(lux, stats.lowest);
 
-        // minLux has just been incremented, so the divisor is at least 1.
-        stats.minFc = stats.maxLux / stats.minLux;
-        stats.maxFc = Math.max(lux, stats.maxFc);
+        // count has just been incremented, so the divisor is at least 1.
+        stats.mean = stats.sum / stats.count;
+        stats.highest = Math.max(lux, stats.highest);
 
         stats.updateLabels();
     }
@@ -170,13 +169,13 @@ public class MainActivity extends PurchaseActivity implements EventHandler
                 }
                 break;
             case R.id.nav_reset:
-                stats.minLux = 0;
-                stats.maxLux = 0;
-                stats.currentLux = 0;
+                stats.count = 0;
+                stats.sum = 0;
+                stats.current = 0;
                 // MAX_VALUE lets the first reading win Math.min in handle.
-                stats.currentFc = Double.MAX_VALUE;
-                stats.minFc = 0;
-                stats.maxFc = 0;
+                stats.lowest = Double.MAX_VALUE;
+                stats.mean = 0;
+                stats.highest = 0;
                 stats.updateLabels();
                 break;
             default:
@@ -230,12 +229,12 @@ public class MainActivity extends PurchaseActivity implements EventHandler
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // Statistics restart on each resume, before the reposted lux value is counted.
-        stats.minLux = 0;
-        stats.maxLux = 0;
-        stats.currentLux = 0;
-        stats.currentFc = Double.MAX_VALUE;
-        stats.minFc = 0;
-        stats.maxFc = 0;
+        stats.count = 0;
+        stats.sum = 0;
+        stats.current = 0;
+        stats.lowest = Double.MAX_VALUE;
+        stats.mean = 0;
+        stats.highest = 0;
         stats.updateLabels();
 
         updater.refresh();
